@@ -1,0 +1,35 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalvilix.kuaxuewang.ui.ChoiceItem;
+
+final class AskTopicClickListener
+    implements android.view.View.OnClickListener
+{
+
+    /**
+     * Opens MyQuestionActivity for the chosen topic, passing subjectId, gradeId and type "1". The
+     * position must exist in choiceItems.
+     */
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(parent.activity, MyQuestionActivity.class);
+        intent.putExtra("id", parent.activity.subjectId);
+        intent.putExtra("nianjiId", parent.activity.gradeId);
+        intent.putExtra("type", "1");
+        intent.putExtra("topic",((ChoiceItem)parent.activity.choiceItems.get(position)).getTopic());
+        parent.activity.startActivity(intent);
+    }
+
+    
+    AskTopicClickListener(DoHomeWorkLoadHandler handler2, int i)
+    {
+        parent = handler2;
+        position = i;
+    }
+    
+    private final int position;
+    final DoHomeWorkLoadHandler parent;
+}

@@ -1,0 +1,19 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ChangePasswordClickListener2 implements View.OnClickListener {
+	final PersonCenterActivity activity;
+
+	ChangePasswordClickListener2(PersonCenterActivity paramPersonCenterActivity) {
+		this.activity = paramPersonCenterActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(this.activity.context,
+				ChangePasswordActivity.class);
+		this.activity.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,109 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvilix.kuaxuewang.config.AppConfig;
+import com.dalvilix.kuaxuewang.ui.ImageLoader;
+import com.dalvilix.kuaxuewang.ui.QuestionInfo;
+import com.wjl.daoxuewang.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for classmates' questions. Each row adds the asker's nickname and a remote picture to
+ * the time, state and content.
+ */
+public final class ClassmateQuestionAdapter extends BaseAdapter
+{
+    
+    private ArrayList<QuestionInfo> questions;
+    private LayoutInflater inflater;
+
+    final MyQuestionActivity activity;
+    
+    public ClassmateQuestionAdapter (MyQuestionActivity activity, Context ctx, ArrayList questions)
+    {
+        this.activity = activity;
+        inflater = LayoutInflater.from(ctx);
+        this.questions = questions;
+    }
+    
+    public void setData(ArrayList<QuestionInfo> questions)
+    {
+        this.questions = questions;
+        super.notifyDataSetChanged();
+    }
+
+    public int getCount()
+    {
+        return questions.size();
+    }
+
+    public Object getItem(int position)
+    {
+        return questions.get(position);
+    }
+
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
+    public View getView(final int position, View view, ViewGroup group)
+    {
+        // The holder lives in the activity's photoPicker field, so after each call that field
+        // points at the holder of the row just bound.
+        if (view == null) {
+            activity.photoPicker = new ClassmateViewHolder(activity);
+            view = inflater.inflate(R.layout.item_tongxue_tiwen_list, null);
+            activity.photoPicker.timeView = (TextView) view.findViewById(R.id.tv_wenti_time);
+            activity.photoPicker.typeView = (TextView) view.findViewById(R.id.tv_jieda_type);
+            activity.photoPicker.contentView = (TextView) view.findViewById(R.id.tv_wode_wenti);
+            activity.photoPicker.image = (ImageView) view.findViewById(R.id.iv_wenti_img);
+            activity.photoPicker.nameView = (TextView) view.findViewById(R.id.tv_tongxue_name);
+            activity.photoPicker.avatar = (ImageView) view.findViewById(R.id.iv_tongxue_touxiang);
+            view.setTag(activity.photoPicker);
+        } else {
+            activity.photoPicker = (ClassmateViewHolder) view.getTag();
+        }
+        // Row data is read from the activity's tongxueQuestions, while the count comes from the
+        // list given here. Both must match in size and order.
+        activity.photoPicker.timeView.setText("提问时间："+((QuestionInfo)activity.tongxueQuestions.get(position)).getAsk_time());
+        activity.photoPicker.contentView.setText(((QuestionInfo)activity.tongxueQuestions.get(position)).getContent());
+        activity.photoPicker.nameView.setText(((QuestionInfo)activity.tongxueQuestions.get(position)).getNickname());
+        String resolve = ((QuestionInfo)activity.tongxueQuestions.get(position)).getResolve();
+        // Only "0" and "1" change the state text. Other values keep what a recycled row showed.
+        if(resolve.equals("0")){
+            activity.photoPicker.typeView.setText("未解答");
+            activity.photoPicker.typeView.setTextColor(activity.getResources().getColor(R.color.red));
+        }else if(resolve.equals("1")){
+            activity.photoPicker.typeView.setText("已解答");
+            activity.photoPicker.typeView.setTextColor(activity.getResources().getColor(R.color.kuaxue_blue));
+        }
+        // A new loader is made on each bind, caching files in the app cache directory. An
+        // exception while starting the load shows a short toast and the row is still returned.
+        try{
+            // The picture path is appended to baseUrl as it is. A null path becomes the text
+            // "null".
+            final String pic = AppConfig.baseUrl+((QuestionInfo)activity.tongxueQuestions.get(position)).getPic();
+            ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
+            imgLoader.setCache2File(true);
+            imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
+            // The callback writes into whichever holder photoPicker points to when the image
+            // arrives.
+            imgLoader.downloadImage(pic, true, new ClassmateImageListener(this));
+        }catch(Exception e){
+            e.printStackTrace();
+            Toast.makeText(activity.context, "图片加载不正确", Toast.LENGTH_SHORT).show();
+        }
+       
+        return view;
+    }
+}

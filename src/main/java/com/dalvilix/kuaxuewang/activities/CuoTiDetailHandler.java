@@ -1,0 +1,73 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvilix.kuaxuewang.util.UnicodeUtils;
+import com.dalvilix.kuaxuewang.log.Logger;
+import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
+
+/** http请求响应一级处理类 */
+final class CuoTiDetailHandler  extends Handler  
+{
+  CuoTiDetailHandler(final CuoTiDetailActivity act)
+  { 
+    activity  = act;
+  }
+  @Override  
+  public final void handleMessage(final Message msg)  
+  {  
+    if(!ProgressHelper.progressDialog.isShowing())
+    {
+      Logger.d("CuoTiDetailActivity", "cancel login");
+      return;
+    }
+      
+    ProgressHelper.progressDialog.dismiss();
+    
+    if(msg.what < 0)
+    {
+      Toast.makeText(activity.context, "请求失败：" + msg.what + msg.getData().getString("strRet", ""), Toast.LENGTH_SHORT).show(); // 返回消息出错
+    }
+    else
+    {  
+      try
+      {
+        String result = UnicodeUtils.parseUnicode(msg.getData().getString("strRet"));
+        
+        Logger.d("CuoTiDetailActivity", result);
+        
+        activity.detailJson  = JSONObject.parseObject(result);
+
+        if(activity.detailJson.getInteger("errorcode") < 0)
+        {
+          Toast.makeText(activity.context,"返回异 常:" + activity.detailJson.getString("errormsg"), Toast.LENGTH_SHORT).show();
+          return;
+        }
+        
+        activity.questionText  = activity.detailJson.getString("topic");
+        activity.analysisText  = activity.detailJson.getString("analysis");
+        activity.correctAnswer = activity.detailJson.getString("answer");
+        activity.myAnswer    = activity.detailJson.getString("stu_answer");
+        
+        activity.contentView.loadDataWithBaseURL(null, activity.questionText, "text/html", "utf-8",null);
+        activity.correctAnswerView.setText(Html.fromHtml(activity.correctAnswer));
+        activity.myAnswerView.setText(activity.myAnswer);
+        activity.analysisView.loadDataWithBaseURL(null, activity.analysisText, "text/html", "utf-8", null);
+        activity.wrongMarkView.setText(",回答错误");
+      }
+      catch(Exception e)
+      {
+        e.printStackTrace();
+        
+        Toast.makeText(activity.context, "返回错题失败！数据异 常", Toast.LENGTH_SHORT).show(); // 数据出错
+      }
+    }
+    super.handleMessage(msg);   
+  }
+  
+  final CuoTiDetailActivity activity;
+}

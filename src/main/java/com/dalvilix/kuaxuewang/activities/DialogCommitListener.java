@@ -1,0 +1,34 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.wjl.daoxuewang.R;
+
+final class DialogCommitListener
+    implements android.view.View.OnClickListener
+{
+
+    /**
+     * The trimmed text is stored as followUpContent before askFollowUp runs, so that call sees the
+     * new text. Empty input is passed on as well.
+     */
+    public final void onClick(View view)
+    {
+    	dialog.dismiss();
+    	parent.activity.followUpContent = ((EditText)this.view.findViewById(R.id.et_text_address)).getText().toString().trim();
+    	parent.activity.askFollowUp();
+    }
+    
+    DialogCommitListener(AskButtonClickListener listener, AlertDialog dialog, View view)
+    {
+        this.parent = listener;
+        this.dialog = dialog;
+        this.view = view;
+    }
+
+    final AskButtonClickListener parent;
+    private final AlertDialog dialog;
+    private final View view;
+}

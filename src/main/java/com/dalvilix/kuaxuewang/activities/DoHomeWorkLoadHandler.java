@@ -1,0 +1,165 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
+import com.dalvilix.kuaxuewang.ui.ChoiceItem;
+import com.dalvilix.kuaxuewang.util.UnicodeUtils;
+import com.wjl.daoxuewang.R;
+
+/**
+ *获取作业详情的
+ *
+ */
+final class DoHomeWorkLoadHandler extends Handler {
+	final DoHomeWorkActivity activity;
+
+	DoHomeWorkLoadHandler(DoHomeWorkActivity paramDoHomeWorkActivity) {
+		this.activity = paramDoHomeWorkActivity;
+	}
+
+	/**
+	 * Runs on the homework-detail reply only while the shared progress dialog is showing; a reply
+	 * that arrives after it was dismissed is dropped with no toast and no view changes.
+	 */
+	@Override
+	public final void handleMessage(Message message) {
+		if (ProgressHelper.progressDialog.isShowing()) {
+			ProgressHelper.progressDialog.dismiss();
+			// A negative what marks a failed request; the toast appends any text sent under
+			// "strRet", or nothing.
+			if (message.what < 0) {
+				Toast.makeText(this.activity.context,
+						"请求失败：" + message.what
+								+ message.getData().getString("strRet", ""), 0).show();
+			} else {
+				try {
+					String strRet = UnicodeUtils.parseUnicode(message.getData()
+							.getString("strRet"));
+					this.activity.paramsJson = JSONObject.parseObject(strRet);
+					// A negative errorcode stops here, before any activity field or view is
+					// filled.
+					if (this.activity.paramsJson.getInteger("errorcode")
+							.intValue() < 0) {
+						Toast.makeText(this.activity.context,"返回异 常:" + this.activity.paramsJson.getString("errormsg"), 0).show();
+						return;
+					}
+					this.activity.kmId = this.activity.paramsJson.getString("km_id");
+					this.activity.homeworkRecordId = this.activity.paramsJson.getString("hid");
+					this.activity.gradeId = this.activity.paramsJson.getString("gradeid");
+					this.activity.teacherId = this.activity.paramsJson.getString("teaid");
+					this.activity.subjectName = this.activity.paramsJson.getString("km");
+					this.activity.kmIdView.setText(this.activity.subjectName);
+					this.activity.questionsJson = this.activity.paramsJson.getJSONArray("questions");
+					new ChoiceItem();
+					// Questions are appended to the existing list, which is not cleared first.
+					for (int i = 0; i < this.activity.questionsJson.size(); i++) {
+						this.activity.questions.add((ChoiceItem)this.activity.questionsJson.getObject(i, ChoiceItem.class));
+					}
+					this.activity.answerCardHolder = ((LinearLayout) this.activity.findViewById(R.id.testline1));
+					int j = 0;
+					// Each question gets one item view and one answer-card circle. Both views and
+					// the number label take j as their id, starting at 0.
+					while (j < this.activity.questions.size()) {
+						this.activity.spacerView = View.inflate(this.activity.context, R.layout.do_hw_item, null);
+						this.activity.spacerView.setId(j);
+						this.activity.answerCardHolder.addView(this.activity.spacerView);
+						this.activity.scoreView = ((TextView) this.activity.spacerView.findViewById(R.id.tv_do_hw_num));
+						this.activity.contentWebView = ((WebView) this.activity.spacerView.findViewById(R.id.tv_do_hw_timu));
+						this.activity.optionGroup = ((RadioGroup) this.activity.spacerView.findViewById(R.id.rb_do_hw));
+						this.activity.optionAButton = ((RadioButton) this.activity.spacerView.findViewById(R.id.rb_do_hw_A));
+						this.activity.optionBButton = ((RadioButton) this.activity.spacerView.findViewById(R.id.rb_do_hw_B));
+						this.activity.optionCButton = ((RadioButton) this.activity.spacerView.findViewById(R.id.rb_do_hw_C));
+						this.activity.optionDButton = ((RadioButton) this.activity.spacerView.findViewById(R.id.rb_do_hw_D));
+						this.activity.previousButton = ((Button) this.activity.spacerView.findViewById(R.id.btn_do_hw_wen));
+						this.activity.nextButton = ((Button) this.activity.spacerView.findViewById(R.id.btn_do_hw_xiu));
+						this.activity.answerCardBodyLayout = ((LinearLayout) this.activity.findViewById(R.id.ly_datika_liebiao));
+						this.activity.separatorView = View.inflate(this.activity.context, R.layout.datika_yuanquan, null);
+						this.activity.separatorView.setId(j);
+						this.activity.answerCardBodyLayout.addView(this.activity.separatorView);
+						this.activity.progressView = ((TextView) this.activity.separatorView.findViewById(R.id.tv_tihao));
+						this.activity.progressView.setId(j);
+						// Labels are 1-based: the question at j = 0 shows "1".
+						this.activity.progressView.setText(j + 1 + "");
+						// Saved answers and prev_time are restored only when resuming. A
+						// non-numeric prev_time makes parseInt throw, and the catch below handles
+						// it.
+						if (this.activity.condition.equals("继续做作业")) {
+							this.activity.optionsJson = this.activity.paramsJson.getJSONObject("previous").getJSONArray("prev_answer");
+							this.activity.pausedSeconds = Integer.parseInt(this.activity.paramsJson.getJSONObject("previous").getString("prev_time"));
+							for(int k = 0; k < this.activity.questions.size(); k++){
+								// Saved answers are matched to question j by tid. A to D check the
+								// matching radio, and any other value goes to homeworkTitle. Every
+								// match is stored in answers under its tid.
+								for (int m = 0; m < this.activity.optionsJson.size(); m++) {
+									if (this.activity.optionsJson.getJSONObject(m).getString("tid").equals(
+											((ChoiceItem) this.activity.questions.get(j)).getId())) {
+										if (this.activity.optionsJson.getJSONObject(m).getString("tAnswer").equals("A")) {
+											this.activity.optionAButton.setChecked(true);
+										} else if (this.activity.optionsJson.getJSONObject(m).getString("tAnswer").equals("B")) {
+											this.activity.optionBButton.setChecked(true);
+										} else if (this.activity.optionsJson.getJSONObject(m).getString("tAnswer").equals("C")) {
+											this.activity.optionCButton.setChecked(true);
+										} else if (this.activity.optionsJson.getJSONObject(m).getString("tAnswer").equals("D")) {
+											this.activity.optionDButton.setChecked(true);
+										} else{
+											this.activity.homeworkTitle = this.activity.optionsJson.getJSONObject(m).getString("tAnswer");
+										}
+										this.activity.answers.put(this.activity.optionsJson.getJSONObject(m).getString("tid"),this.activity.optionsJson.getJSONObject(m).getString("tAnswer"));
+									}
+								}
+							}
+						}
+						// Each listener keeps j so a click knows which question it belongs to.
+						this.activity.previousButton.setOnClickListener(new AskTopicClickListener(this, j));
+						this.activity.nextButton.setOnClickListener(new SubjectiveClickListener(this, j));
+						this.activity.optionAButton.setOnClickListener(new OptionAClickListener2(this, j));
+						this.activity.optionBButton.setOnClickListener(new OptionBClickListener2(this, j));
+						this.activity.optionCButton.setOnClickListener(new OptionCClickListener2(this, j));
+						this.activity.optionDButton.setOnClickListener(new OptionDClickListener2(this, j));
+
+						new HtmlImageGetter(this);
+						this.activity.scoreView.setText("第" + (j + 1) + "题");
+						this.activity.contentWebView.loadDataWithBaseURL(null, ((ChoiceItem) this.activity.questions.get(j)).getTopic(), "text/html", "utf-8", null);
+						// 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE. Objective questions keep the
+						// button's space, and any other type keeps the layout defaults.
+						if (((ChoiceItem) this.activity.questions.get(j)).getType()
+								.equals("主观题")) {
+							this.activity.optionGroup.setVisibility(8);
+							this.activity.nextButton.setVisibility(0);
+						} else if (((ChoiceItem) this.activity.questions.get(j)).getType()
+								.equals("客观题")) {
+							this.activity.nextButton.setVisibility(4);
+							this.activity.optionGroup.setVisibility(0);
+						}
+						// The same answers map is added once per question.
+						this.activity.savedAnswers.add(this.activity.answers);
+						j++;
+
+					}
+
+
+
+				} catch (Exception localException) {
+					// A parse error or missing field ends here with one toast; views added before
+					// the failure stay on screen.
+					localException.printStackTrace();
+					Toast.makeText(this.activity.context, "数据解析异常！", 0).show();
+				}
+			}
+			super.handleMessage(message);
+		}
+
+	}
+
+}

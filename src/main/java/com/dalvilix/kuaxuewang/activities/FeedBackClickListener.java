@@ -1,0 +1,19 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+final class FeedBackClickListener implements View.OnClickListener {
+	final PersonCenterActivity activity;
+
+	FeedBackClickListener(PersonCenterActivity paramPersonCenterActivity) {
+		this.activity = paramPersonCenterActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(this.activity.context,
+				FeedBackActivity.class);
+		this.activity.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,80 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
+import com.dalvilix.kuaxuewang.log.Logger;
+import com.dalvilix.kuaxuewang.util.UnicodeUtils;
+
+/**
+ *获取年级列表的
+ *
+ */
+final class GradeListHandler extends Handler {
+	final MyQuestionActivity activity;
+
+	GradeListHandler(MyQuestionActivity paramMyQuestionActivity) {
+		this.activity = paramMyQuestionActivity;
+	}
+
+	/**
+	 * Handles the grade-list reply. If the progress dialog is no longer showing, the reply is only
+	 * logged.
+	 */
+	@Override
+	public final void handleMessage(Message message) {
+		if (ProgressHelper.progressDialog.isShowing()) {
+			ProgressHelper.progressDialog.dismiss();
+			if (message.what < 0) {
+				Toast.makeText(this.activity.context,
+						"请求失败：" + message.what
+								+ message.getData().getString("strRet", ""),
+						Toast.LENGTH_SHORT).show();
+			} else {
+				try {
+					String strRet = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
+					Logger.d("MyQuestionActivity", strRet);
+					this.activity.dataJson = JSONObject.parseObject(strRet);
+					if (this.activity.dataJson.getInteger("errorcode").intValue() < 0) {
+						Toast.makeText(this.activity.context,"返回异 常:" + this.activity.dataJson.getString("errormsg"),
+								Toast.LENGTH_SHORT).show();
+						return;
+					}
+					this.activity.questionArray = this.activity.dataJson
+							.getJSONArray("infomsg");
+					this.activity.wodeItems.clear();
+					if (this.activity.questionArray != null) {
+						// The first grade is preselected: its name goes in the label and its id
+						// into classId. An empty array fails here, and the catch below reports it.
+						this.activity.gradeText.setText("年级|"
+								+ this.activity.questionArray.getJSONObject(0).getString(
+										"name"));
+						this.activity.classId = this.activity.questionArray.getJSONObject(0).getString(
+								"id");
+						// wodeItems holds display labels and tongxueItems holds ids in the same
+						// order, so an index picks matching entries.
+						for (int i = 0; i < this.activity.questionArray.size(); i++) {
+							this.activity.wodeItems.add("年级 | "
+									+ this.activity.questionArray.getJSONObject(i).getString("name"));
+							this.activity.tongxueItems.add(
+									this.activity.questionArray.getJSONObject(i).getString(
+									"id"));
+						}
+						// gradeNames copies the labels in the same order as the ids.
+						this.activity.gradeNames = ((String[]) this.activity.wodeItems.toArray(new String[this.activity.questionArray
+								.size()]));
+					}
+				} catch (Exception localException) {
+					localException.printStackTrace();
+					Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+				}
+			}
+			super.handleMessage(message);
+			return;
+		}
+		Logger.d("MyQuestionActivity", "cancel login");
+	}
+}

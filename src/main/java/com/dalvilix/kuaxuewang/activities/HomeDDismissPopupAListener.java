@@ -1,0 +1,20 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.view.View;
+
+/* 科目下拉列表框监听 */  
+final class HomeDDismissPopupAListener  implements View.OnClickListener
+{
+  HomeDDismissPopupAListener(final HomeMainDActivity act)
+  {
+    activity   = act;
+  }
+  
+  @Override
+  final public void onClick(final View arg0)
+  {
+    activity.kemuPopup.dismiss();  
+  }
+
+  final HomeMainDActivity activity;
+}

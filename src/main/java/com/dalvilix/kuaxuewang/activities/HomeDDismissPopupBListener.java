@@ -1,0 +1,19 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.view.View;
+
+/* 版本下拉列表框监听 */  
+final class HomeDDismissPopupBListener  implements View.OnClickListener
+{
+  HomeDDismissPopupBListener(final HomeMainDActivity act)
+  {
+    activity   = act;
+  }
+  @Override
+  final public void onClick(final View arg0)
+  {
+    activity.banbenPopup.dismiss();  
+  }
+
+  final HomeMainDActivity activity;
+}

@@ -1,0 +1,68 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.dalvilix.kuaxuewang.dialog.PasswordPrefs;
+
+/**
+ * Checks the old password and stores the new password after confirmation.
+ */
+final class HomeMainChangePassListener implements View.OnClickListener {
+
+  /** HomeMainActivity container. */
+  final HomeMainActivity activity;
+
+  private final EditText passwordField;
+  private final EditText newPasswordField;
+  private final EditText confirmPasswordField;
+
+  HomeMainChangePassListener(final HomeMainActivity homemainActivity, final EditText pEditOldPsw,
+      final EditText pEditNewPsw_top, final EditText pEditNewPsw_down) {
+    super();
+    
+    activity = homemainActivity;
+
+    passwordField = pEditOldPsw;
+    newPasswordField = pEditNewPsw_top;
+    confirmPasswordField = pEditNewPsw_down;
+  }
+
+  /**
+   * The old password must equal the one stored by PasswordPrefs. The new password and its
+   * confirmation must match exactly.
+   */
+  @Override
+  public final void onClick(final View v_change) {
+
+    final String edio_old = passwordField.getText().toString();
+    final String readpd = PasswordPrefs.ReadPass(activity.context);
+    if (!edio_old.equals(PasswordPrefs.ReadPass(activity.context))) {
+
+      // On a wrong old password or a mismatch the popup stays open, so the user can retry.
+      final Toast toast = Toast.makeText(activity.context, "原始密码错误!",
+          Toast.LENGTH_SHORT);
+      toast.show();
+
+    } else {
+
+      final String edio_new_top = newPasswordField.getText().toString();
+      final String edio_new_down = confirmPasswordField.getText()
+          .toString();
+
+      if (!edio_new_top.equals(edio_new_down)) {
+        final Toast toast = Toast.makeText(activity.context,
+            "两次密码输入不一致!", Toast.LENGTH_SHORT);
+        toast.show();
+      } else {// 写入新密码
+        // The new password is written locally only, and this listener sends no request. The popup
+        // is then closed the same way as on cancel.
+        PasswordPrefs.WritePass(activity.context, edio_new_top);
+
+        activity.changePwdPopup.dismiss();
+        activity.disPopwindow();
+      }
+    }
+  }
+}

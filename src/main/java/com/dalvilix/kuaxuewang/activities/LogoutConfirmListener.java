@@ -1,0 +1,20 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+	final PersonCenterActivity activity;
+
+	LogoutConfirmListener(PersonCenterActivity paramPersonCenterActivity) {
+		this.activity = paramPersonCenterActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		Message msg = new Message();
+		msg.what = 2;
+		HomeMainDActivity.mainHandler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,19 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+final class MessageViewHolder
+{
+  MessageViewHolder(final HomeMainActivity act)  {
+    activity  = act;
+  }
+
+  final HomeMainActivity  activity;
+  
+  RelativeLayout  accessLayout;
+  TextView    contentText;
+  TextView    timeText;
+  ImageView unreadIcon;
+}

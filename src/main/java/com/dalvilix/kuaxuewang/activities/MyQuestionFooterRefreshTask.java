@@ -1,0 +1,28 @@
+package com.dalvilix.kuaxuewang.activities;
+
+/**
+ * 上拉加载更多
+ *
+ */
+final class MyQuestionFooterRefreshTask implements Runnable
+{
+    final MyQuestionActivity activity;
+
+    MyQuestionFooterRefreshTask(MyQuestionActivity paramMyQuestionActivity)
+    {
+        this.activity = paramMyQuestionActivity;
+    }
+
+    /**
+     * Ends the footer spinner, then advances pageIndex by one before loading the tongxue list
+     * again.
+     */
+    @Override
+    public final void run()
+    {
+        this.activity.tongxueRefreshView.onFooterRefreshComplete();
+        MyQuestionActivity activity1 = this.activity;
+        activity1.pageIndex = (1 + activity1.pageIndex);
+        this.activity.loadTongxueQuestions();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.view.View;
+
+/**
+ * Records "D" for this card's question, replacing any earlier answer stored under the same id.
+ */
+final class OptionDClickListener3 implements View.OnClickListener {
+    final QuestionLoadHandler owner;
+    private final int optionIndex;
+
+    OptionDClickListener3(QuestionLoadHandler owner, int index) {
+        this.owner = owner;
+        this.optionIndex = index;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.activity.testTitle = "D";
+        owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(), owner.activity.testTitle);
+    }
+
+}

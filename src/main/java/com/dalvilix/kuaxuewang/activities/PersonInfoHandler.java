@@ -1,0 +1,62 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvilix.kuaxuewang.util.UnicodeUtils;
+import com.dalvilix.kuaxuewang.log.Logger;
+import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
+
+final class PersonInfoHandler extends Handler {
+	final PersonCenterActivity activity;
+
+	PersonInfoHandler(PersonCenterActivity paramPersonCenterActivity) {
+		this.activity = paramPersonCenterActivity;
+
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if (ProgressHelper.progressDialog.isShowing()) {
+			ProgressHelper.progressDialog.dismiss();
+		} else {
+			Logger.d("PersonCenterActivity",
+					"cancel login");
+			return;
+		}
+		if (paramMessage.what < 0) {
+			Toast.makeText(
+					this.activity.context,
+					"请求失败：" + paramMessage.what
+							+ paramMessage.getData().getString("strRet", ""), 0)
+					.show();
+		} else {
+			try {
+				String info = paramMessage.getData().getString("strRet");
+				info = UnicodeUtils.parseUnicode(info);
+				Logger.d("PersonCenterActivity",
+						info);
+				// 解析用户信息
+				activity.userJson = JSONObject.parseObject(info);
+				if (activity.userJson.getInteger("errorcode").intValue() < 0) {
+					Toast.makeText(this.activity.context,
+							"返回异 常:" + activity.userJson.getString("errormsg"),
+							0).show();
+					return;
+				}
+				JSONObject msgJson = new JSONObject();
+				msgJson = activity.userJson.getJSONObject("infomsg");
+				// 用nickName作为姓名展示
+				activity.userNameText.setText(msgJson
+						.getString("nickname"));
+			} catch (Exception e) {
+				Toast.makeText(this.activity.context, "获取消息条数失败，请重新请求！", 0)
+						.show();
+			}
+		}
+
+		super.handleMessage(paramMessage);
+	}
+}

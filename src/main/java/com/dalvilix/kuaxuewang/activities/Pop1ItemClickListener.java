@@ -1,0 +1,27 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.view.View;
+
+/** 下拉列表响应 */
+final class Pop1ItemClickListener  implements View.OnClickListener
+{
+  Pop1ItemClickListener(final Pop1ListAdapter adp, final int position)
+  {
+    adapter     = adp;
+    ItemPosition  = position;
+  }
+  @Override
+  final public void onClick(final View v)
+  {
+    adapter.activity. kemuId  = adapter.activity.kemus.getJSONObject(ItemPosition).getString("id");
+    adapter.activity. banbenId = "";
+    adapter.activity. nianjiId = "";
+    adapter.activity. kemuText.setText(""+adapter.activity.kemus.getJSONObject(ItemPosition).getString("name")); 
+    adapter.activity.selectedIndex = 2;
+    adapter.activity.requestLineData();
+    adapter.activity.kemuPopup.dismiss();  
+  }
+  
+  final Pop1ListAdapter adapter;
+  private final int    ItemPosition;
+}

@@ -1,0 +1,18 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/* 科目下拉列表项 */  
+final class PopupItemHolderA
+{
+  PopupItemHolderA(final HomeMainDActivity act)
+  {
+    activity  = act;
+  }
+  
+  final HomeMainDActivity  activity;
+  
+  RelativeLayout  itemLayout;
+  TextView    nameText;
+}

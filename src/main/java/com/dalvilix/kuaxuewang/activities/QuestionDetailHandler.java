@@ -1,0 +1,141 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvilix.kuaxuewang.log.Logger;
+import com.dalvilix.kuaxuewang.util.UnicodeUtils;
+import com.dalvilix.kuaxuewang.config.AppConfig;
+import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
+import com.dalvilix.kuaxuewang.ui.ImageLoader;
+import com.dalvilix.kuaxuewang.ui.QuestionInfo;
+import com.dalvilix.kuaxuewang.ui.ReplyInfo;
+import com.wjl.daoxuewang.R;
+
+/**
+ * Fills the question detail screen from the server reply: the question, then the answer rows, then
+ * the follow-up rows.
+ */
+final class QuestionDetailHandler extends Handler
+{
+    QuestionDetailHandler(MyQuestionDetailActivity context)
+    {
+    	this.activity = context;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        // Acts only while the shared progress dialog is showing. Otherwise the reply is only
+        // logged.
+        if (ProgressHelper.progressDialog.isShowing())
+        {
+            ProgressHelper.progressDialog.dismiss();
+            
+            if (message.what < 0)
+            {
+                Toast.makeText(activity.context, (new StringBuilder("请求失败：")).append(message.what).append(message.getData().getString("strRet", "")).toString(), 0).show();
+            } else
+            {
+                try
+                {
+                    String s = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
+                    Logger.d("MyQuestionDetailActivity", s);
+                    activity.questionJson = JSONObject.parseObject(s);
+                    // A missing errorcode throws into the catch below. A negative one shows
+                    // errormsg and nothing is drawn.
+                    if (activity.questionJson.getInteger("errorcode").intValue() < 0){
+                    	Toast.makeText(activity.context, (new StringBuilder("返回异")).append((new StringBuilder(" 常:")).append(activity.questionJson.getString("errormsg")).toString()).toString(), Toast.LENGTH_SHORT).show();
+                    	return;
+                    }else{
+                    	//获取答案数据
+                    	 activity.answersArray = activity.questionJson.getJSONObject("infomsg").getJSONArray("zhuiwen");
+                    	 // infomsg must hold the arrays zhuiwen and huida and the object wenti. If
+                    	 // one is missing, the handler ends in the catch below.
+                    	 activity.commentsArray = activity.questionJson.getJSONObject("infomsg").getJSONArray("huida");
+                    	 activity.answerJson = activity.questionJson.getJSONObject("infomsg").getJSONObject("wenti");
+                    	 activity.timeText.setText(activity.answerJson.getString("ask_time"));
+                         activity.questionText.setText(activity.answerJson.getString("content"));
+                         // A missing pic throws here. An empty one hides the question image.
+                         if(!activity.answerJson.getString("pic").isEmpty()){
+                        	activity.questionImage.setVisibility(android.view.View.VISIBLE);
+                        	 final String pic = AppConfig.baseUrl+(activity.answerJson.getString("pic"));
+                        	 ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
+                        	 imgLoader.setCache2File(true);
+                        	 imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
+                        	 imgLoader.downloadImage(pic, true, new QuestionImageListener(this));
+                         }else{
+                        	 activity.questionImage.setVisibility(android.view.View.GONE);
+                         }
+                         
+                         // Rows are appended to followUps and detailItems, and neither list is
+                         // cleared here.
+                         ReplyInfo replyInfo = new ReplyInfo();
+                         for(int i=0;i<activity.commentsArray.size();i++){
+                        	replyInfo = (ReplyInfo)activity.commentsArray.getObject(i, ReplyInfo.class);
+                        	activity.followUps.add(replyInfo);
+                         }
+                         QuestionInfo questionInfo = new QuestionInfo();
+                         for(int i=0;i<activity.answersArray.size();i++){
+                        	 questionInfo = (QuestionInfo)activity.answersArray.getObject(i, QuestionInfo.class);
+                        	 activity.detailItems.add(questionInfo);
+                         }
+                         // Answer rows from followUps are added first, then rows from detailItems,
+                         // all into ll_main_layout, so the latter always appear below.
+                         activity.imageLayout = (LinearLayout)activity.findViewById(R.id.ll_main_layout);
+                         for(int i=0;i<activity.followUps.size();i++){
+                        	activity.divider = View.inflate(activity.context, R.layout.item_huida_list, null);
+                        	// Ids restart from 0 in each loop, so a row from each loop can share
+                        	// an id.
+                        	activity.divider.setId(i);
+                         	activity.imageLayout.addView(activity.divider);
+                         	activity.nameText=(TextView)activity.divider.findViewById(R.id.tv_jiaoshi_name);
+                         	// gradeText now points to this row's time view, not the one it pointed
+                         	// to before.
+                         	activity.gradeText=(TextView)activity.divider.findViewById(R.id.tv_huida_time);
+                         	activity.answerText=(TextView)activity.divider.findViewById(R.id.tv_huida_wenti);
+                         	activity.detailImage=(ImageView)activity.divider.findViewById(R.id.iv_jiaoshi_touxiang);
+                         	activity.nameText.setText(((ReplyInfo)activity.followUps.get(i)).getRealname());
+                     		activity.gradeText.setText("回答时间："+((ReplyInfo)activity.followUps.get(i)).getReply_time());
+                     		activity.answerText.setText(((ReplyInfo)activity.followUps.get(i)).getContent());   
+                     		//动态添加布局，加载图片
+                     		final String pic = AppConfig.baseUrl+(((ReplyInfo)activity.followUps.get(i)).getPic());
+                     		ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
+                     		imgLoader.setCache2File(true);
+                     		imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
+                     		// Each callback writes into detailImage, which by then points to the
+                     		// last row inflated in this loop.
+                     		imgLoader.downloadImage(pic, true, new ReplyImageListener(this));
+                         }
+                         for(int i=0;i<activity.detailItems.size();i++){
+                        	 activity.divider = View.inflate(activity.context, R.layout.item_zhuiwen_list, null);
+                        	 activity.divider.setId(i);
+                        	 activity.imageLayout.addView(activity.divider);
+                        	 activity.replyText=(TextView)activity.divider.findViewById(R.id.tv_zhuiwen_time);
+                        	 activity.countText=(TextView)activity.divider.findViewById(R.id.tv_zhuiwen_wenti);
+                        	 activity.replyText.setText("追问时间："+((QuestionInfo)activity.detailItems.get(i)).getAsk_time());
+                        	 activity.countText.setText(((QuestionInfo)activity.detailItems.get(i)).getContent());
+                         }
+                    }
+                        
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                    Toast.makeText(activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
+                }
+            }
+            super.handleMessage(message);
+        }
+        else
+        {
+            Logger.d("MyQuestionDetailActivity", "cancel login");
+        }
+    }
+    
+    final MyQuestionDetailActivity activity;
+}

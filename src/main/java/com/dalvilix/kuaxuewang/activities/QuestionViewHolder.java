@@ -1,0 +1,20 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * 保存问题列表相关的控件
+ */
+final class QuestionViewHolder {
+	TextView titleView;
+	RelativeLayout layout;
+	final MyQuestionActivity activity;
+
+	/**
+	 * Only the activity is set here; the caller fills in the view fields.
+	 */
+	QuestionViewHolder(MyQuestionActivity paramMyQuestionActivity) {
+		this.activity = paramMyQuestionActivity;
+	}
+}

@@ -1,0 +1,29 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+final class SendCommentClickListener implements View.OnClickListener {
+
+	final PlayVideoActivity activity;
+	private final EditText commentInput;
+
+	SendCommentClickListener(PlayVideoActivity paramPlayVideoActivity,
+			EditText paramEditText) {
+		this.activity = paramPlayVideoActivity;
+		this.commentInput = paramEditText;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.activity.commentText = commentInput.getText().toString().trim();
+		if (activity.commentText.equals("") || activity.commentText == null) {
+			Toast.makeText(
+					this.activity,
+					"评论内容不能为空！", 0).show();
+		} else {
+			this.activity.postComment();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalvilix.kuaxuewang.ui.ChoiceItem;
+
+final class SubjectiveClickListener implements View.OnClickListener {
+	final DoHomeWorkLoadHandler host;
+	private final int position;
+
+	SubjectiveClickListener(DoHomeWorkLoadHandler doHomeWorkLoadHandler, int paramInt) {
+		this.host = doHomeWorkLoadHandler;
+		this.position = paramInt;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// 跳转到大题的作答界面
+		Intent intent = new Intent(this.host.activity,
+				SubjectiveActivity.class);
+		intent.putExtra("gradeid", this.host.activity.gradeId);
+		intent.putExtra("hid", this.host.activity.homeworkId);
+		intent.putExtra("teaid", this.host.activity.teacherId);
+		intent.putExtra("km", this.host.activity.subject);
+		intent.putExtra("topic",
+				((ChoiceItem) this.host.activity.choiceItems.get(this.position)).getTopic());
+		intent.putExtra("tid",
+				((ChoiceItem) this.host.activity.choiceItems.get(this.position)).getId());
+		this.host.activity.startActivity(intent);
+	}
+	
+}

@@ -1,0 +1,39 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.IOException;
+
+/**
+ * 调用图片拍照
+ */
+final class TakePhotoClickListener implements View.OnClickListener {
+    final MyQuestionActivity activity;
+
+    TakePhotoClickListener(MyQuestionActivity paramMyQuestionActivity) {
+        super();
+        this.activity = paramMyQuestionActivity;
+    }
+
+    /**
+     * Starts the camera with its output set to a newly created file. Request code 0 marks the
+     * result. If the file cannot be created, nothing starts and only the trace is printed.
+     */
+    @Override
+    public final void onClick(View paramView)
+    {
+        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        try
+        {
+            localIntent.putExtra("output", Uri.fromFile(MyQuestionActivity.createPhotoFile(this.activity)));
+            this.activity.startActivityForResult(localIntent, 0);
+            return;
+        }
+        catch (IOException localIOException)
+        {
+            localIOException.printStackTrace();
+        }
+    }
+}

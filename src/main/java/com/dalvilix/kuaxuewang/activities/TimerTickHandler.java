@@ -1,0 +1,27 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Adds one to elapsedSeconds per message with what == 1. All other what values are ignored.
+ */
+final class TimerTickHandler extends Handler {
+    final DoHomeWorkActivity activity;
+
+    TimerTickHandler(DoHomeWorkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                activity.elapsedSeconds++;
+                break;
+        }
+
+        super.handleMessage(msg);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class UpdateCheckHandler extends Handler {
+	final PersonCenterActivity activity;
+
+	UpdateCheckHandler(PersonCenterActivity paramPersonCenterActivity) {
+		this.activity = paramPersonCenterActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 2:
+			this.activity.showUpdateDialog();
+			break;
+		case 3:
+			Toast.makeText(this.activity.context, "您正在使用最新版本，谢谢支持！", 0).show();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
+import com.dalvilix.kuaxuewang.log.Logger;
+import com.dalvilix.kuaxuewang.util.UnicodeUtils;
+import com.wjl.daoxuewang.R;
+
+/**
+ *处理上传结果的
+ *
+ */
+final class UploadAnswerHandler extends Handler {
+	final MyQuestionActivity activity;
+
+	UploadAnswerHandler(MyQuestionActivity paramMyQuestionActivity) {
+		super();
+		this.activity = paramMyQuestionActivity;
+	}
+
+	/**
+	 * what is not checked here. getIntValue gives 0 for a missing errorcode, so a body without one
+	 * counts as success.
+	 */
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if (ProgressHelper.progressDialog.isShowing()) {
+			ProgressHelper.progressDialog.dismiss();
+			String answer = paramMessage.getData().getString("strRet");
+			Logger.d("MyQuestionActivity", "json返回:" + answer);
+			String strRet = UnicodeUtils.parseUnicode(answer);
+			try {
+				JSONObject localObject = JSONObject.parseObject(strRet);
+				if (localObject.getIntValue("errorcode") < 0) {
+					Toast.makeText(this.activity.context,
+							localObject.getString("errormsg"), 0).show();
+					return;
+				}
+				Toast.makeText(this.activity.context, "上传成功", 0).show();
+				// On success the view switches to the wode tab: only its layout is visible and its
+				// button gets the selected drawable.
+				this.activity.woyaoLayout.setVisibility(View.GONE);
+				this.activity.wodeTiwenLayout.setVisibility(View.VISIBLE);
+				this.activity.tongxueTiwenLayout.setVisibility(View.GONE);
+				this.activity.woyaoTiwenButton.setBackgroundResource(R.drawable.btn_wode_tiwen);
+				this.activity.wodeTiwenButton.setBackgroundResource(R.drawable.btn_wode_tiwen_writ);
+				this.activity.tongxueTiwenButton.setBackgroundResource(R.drawable.btn_wode_tiwen);
+				// The form is reset, then the wode list is cleared and reloaded from page 1.
+				MyQuestionActivity.resetForm(this.activity);
+				this.activity.pageIndex = 1;
+				this.activity.wodeQuestions.clear();
+				this.activity.loadWodeQuestions();
+			} catch (Exception localException) {
+				Logger.d("MyQuestionActivity", "Exception:"
+								+ localException.toString());
+				localException.printStackTrace();
+			}
+			super.handleMessage(paramMessage);
+			return;
+		}
+		Logger.d("MyQuestionActivity", "cancel login");
+	}
+}

@@ -1,0 +1,62 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.wjl.daoxuewang.R;
+
+/**
+ * List adapter for the version popup. It reads activity.banbens on every call, so it shows
+ * whatever array the activity holds at that moment.
+ */
+final class VersionListAdapter extends BaseAdapter {
+
+	final HomeMainDActivity activity;
+
+	VersionListAdapter(HomeMainDActivity homemaindactivity) {
+		super();
+		activity = homemaindactivity;
+	}
+
+	public final int getCount() {
+		// A null array counts as empty, so the list can be attached before any data arrives.
+		if (activity.banbens == null)
+			return 0;
+		else
+			return activity.banbens.size();
+	}
+
+	public final Object getItem(int i) {
+		return activity.banbens.get(i);
+	}
+
+	public final long getItemId(int i) {
+		return (long) i;
+	}
+
+	/**
+	 * Reuses the recycled row's holder from its tag. Each bind installs a new click listener for
+	 * this row's position, so a recycled row never acts on its old index.
+	 */
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+		PopupItemHolderB popupitemholderb = null;
+		if (view == null) {
+			popupitemholderb = new PopupItemHolderB(activity);
+			view = View.inflate(activity.context, R.layout.item_pop1_list, null);
+			popupitemholderb.itemLayout = (RelativeLayout) view
+					.findViewById(R.id.rl_item_access);
+			popupitemholderb.nameText = (TextView) view
+					.findViewById(R.id.tv_pop1_name);
+			view.setTag(popupitemholderb);
+		} else {
+			popupitemholderb = (PopupItemHolderB) view.getTag();
+		}
+		popupitemholderb.nameText.setText(activity.banbens.getJSONObject(i)
+				.getString("name"));
+		popupitemholderb.itemLayout.setOnClickListener(new VersionItemClickListener(this, i));
+		return view;
+	}
+}

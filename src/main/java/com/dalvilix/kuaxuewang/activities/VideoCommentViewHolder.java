@@ -1,0 +1,19 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class VideoCommentViewHolder {
+	
+	final PlayVideoActivity activity;
+	
+	VideoCommentViewHolder(PlayVideoActivity paramPlayVideoActivity){
+		this.activity = paramPlayVideoActivity;
+	}
+	
+	ImageView coverView;
+	TextView timeView;
+	TextView nameView;
+	TextView schoolView;
+	TextView contentView;
+}

@@ -1,0 +1,156 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvilix.kuaxuewang.util.UnicodeUtils;
+import com.dalvilix.kuaxuewang.log.Logger;
+import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
+
+import java.util.ArrayList;
+
+final class ZhangJieHandler extends Handler {
+	final ZhangJieCeShiActivity activity;
+
+	ZhangJieHandler(ZhangJieCeShiActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Rebuilds 2-D arrays from the toString of nested lists. For example, [[a, b], [c]] becomes
+	 * "a, b], c", which splits on "]," into "a, b" and " c".
+	 */
+	private void setupExpandableList() {
+
+		activity.gradeName = activity.gradeName.replace("[[", "")
+				.replace("]]", "").replace("[", "");
+
+		// Each piece then splits on "," into one group's entries, keeping leading spaces. This
+		// holds only if no name contains a comma or bracket.
+		String[] gradeNames = activity.gradeName.split("],");
+		activity.childTitles = new String[gradeNames.length][];
+
+		// 按层级和模块存放第2层数据
+		for (int i = 0; i < gradeNames.length; i++) {
+			String[] subjectNames = gradeNames[i].split(",");
+			activity.childTitles[i] = subjectNames;
+			System.out.println(subjectNames);
+		}
+
+		activity.subjectName = activity.subjectName.replace("[[", "")
+				.replace("]]", "").replace("[", "");
+
+		String[] subjectNames = activity.subjectName.split("],");
+
+		activity.childIds = new String[subjectNames.length][];
+
+		// 按层级和模块存放第2层id
+		for (int i = 0; i < subjectNames.length; i++) {
+			String[] subjectId = subjectNames[i].split(",");
+			activity.childIds[i] = subjectId;
+			System.out.println(subjectId);
+		}
+
+		// The first id of the first group becomes the default title.
+		activity.title = activity.childIds[0][0];
+
+		// Set up our adapter
+		ZhangJieExpandableAdapter adapter = new ZhangJieExpandableAdapter(this);
+
+		// 设置第二层点击事件
+		activity.expandableList
+				.setOnChildClickListener(new ZhangJieChildClickListener(this));
+
+		activity.expandableList.setAdapter(adapter);
+	}
+
+	/**
+	 * Builds the chapter tree from zj_arr. Each entry's name and id form a group, and its
+	 * children's names and ids form that group's rows.
+	 */
+	public final void handleMessage(Message msg) {
+		if (ProgressHelper.progressDialog.isShowing()) {
+			ProgressHelper.progressDialog.dismiss();
+			if (msg.what < 0) {
+				Toast.makeText(
+						activity.context,
+						"请求失败：" + msg.what
+								+ msg.getData().getString("strRet", ""),
+						Toast.LENGTH_SHORT).show();
+			} else {
+				try {
+					// 获取请求返回的json数据
+					String result = msg.getData().getString("strRet");
+					String content = UnicodeUtils.parseUnicode(result);
+					Logger.v("ZhangJieCeShiActivity", content);
+					activity.requestJson = JSONObject.parseObject(content);
+					// errorcode小于0时则请求失败，其他则请求成功
+					if (activity.requestJson.getInteger("errorcode") < 0) {
+						Toast.makeText(
+								activity.context,
+								"返回异 常:"
+										+ activity.requestJson
+												.getString("errormsg"),
+								Toast.LENGTH_SHORT).show();
+					} else {
+						activity.resultArray = activity.requestJson
+								.getJSONArray("zj_arr");
+						if (activity.resultArray != null) {
+							for (int i = 0; i < activity.resultArray.size(); i++) {
+
+								// New lists are made per entry because each one is stored by
+								// reference in groupList and childList.
+								activity.groups = new ArrayList<String>();
+								activity.children = new ArrayList<String>();
+
+								// extraList, levelList, groupList and childList are only appended
+								// to here, never cleared.
+								activity.extraList.add(activity.resultArray
+										.getJSONObject(i).getString("name"));
+								activity.levelList.add(activity.resultArray
+										.getJSONObject(i).getString("id"));
+								activity.dataArray = activity.resultArray
+										.getJSONObject(i).getJSONArray(
+												"children");
+
+								for (int j = 0; j < activity.dataArray.size(); j++) {
+									activity.groups.add(activity.dataArray
+											.getJSONObject(j).getString("name"));
+									activity.children.add(activity.dataArray
+											.getJSONObject(j).getString("id"));
+								}
+
+								activity.groupList.add(activity.groups);
+								activity.childList.add(activity.children);
+
+							}
+						}
+
+						// groupNames holds the display names and childNames holds the group ids,
+						// both indexed by group position. If zj_arr is absent, size() throws into
+						// the catch.
+						activity.groupNames = activity.extraList
+								.toArray(new String[activity.resultArray.size()]);
+						activity.childNames = activity.levelList
+								.toArray(new String[activity.resultArray.size()]);
+
+						activity.gradeName = activity.groupList.toString();
+						activity.subjectName = activity.childList.toString();
+
+						setupExpandableList();
+
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(activity.context, "数据返回不正确！",
+							Toast.LENGTH_SHORT).show();
+				}
+			}
+			super.handleMessage(msg);
+		} else {
+			Logger.d("ZhangJieCeShiActivity", "cancel login");
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package com.dalvilix.kuaxuewang.activities;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dalvilix.kuaxuewang.ui.ExerciseInfo;
+import com.wjl.daoxuewang.R;
+
+import java.util.ArrayList;
+
+/**
+ * @Description : 解析列表适配器（答案不一致时显示对错标记）
+ */
+public final class ZxJieXiMarkedAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	private ArrayList<ExerciseInfo> questions;
+	final ZxJieXiActivity activity;
+	
+	public ZxJieXiMarkedAdapter(ZxJieXiActivity activity,Context context,ArrayList items) {
+		this.activity=activity;
+		inflater = LayoutInflater.from(context);
+		questions = items;
+	}
+
+	@Override
+	public int getCount() {
+		return questions.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return questions.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * getCount uses questions, but rows are read from activity.markedItems. Both must be the same
+	 * list, or the count and the rows disagree.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			// The holder is stored in activity.viewHolder, which every row overwrites. It only
+			// holds this row's views during this call.
+			activity.viewHolder = new ZxJieXiViewHolder(activity);
+			convertView = inflater.inflate(R.layout.zxjx_item, null);
+			activity.viewHolder.topicView = (WebView) convertView.findViewById(R.id.wv_zx_content);
+			activity.viewHolder.studentAnswerView = (TextView) convertView
+					.findViewById(R.id.tv_zx_wode_daan);
+			activity.viewHolder.correctAnswerView = (TextView) convertView
+					.findViewById(R.id.tv_zx_zhengque_daan);
+			activity.viewHolder.wrongMarkView = (TextView) convertView
+					.findViewById(R.id.tv_zx_dui_cuo);
+			activity.viewHolder.analysisView = (WebView) convertView
+					.findViewById(R.id.wv_zx_jiexi);
+			convertView.setTag(activity.viewHolder);
+		} else {
+			activity.viewHolder = (ZxJieXiViewHolder) convertView.getTag();
+		}
+		activity.viewHolder.topicView.loadDataWithBaseURL(null, activity.markedItems.get(position).getTopic(), "text/html", "utf-8", null);
+		activity.viewHolder.analysisView.loadDataWithBaseURL(null, activity.markedItems.get(position).getAnalysis(), "text/html", "utf-8", null);
+		activity.viewHolder.studentAnswerView.setText(activity.markedItems.get(position).getStu_answer());
+		activity.viewHolder.correctAnswerView.setText(Html.fromHtml(activity.markedItems.get(position).getAnswer()));
+		// Compares the trimmed student answer with the correct answer after HTML is removed and
+		// the result trimmed. For example, "<p>A</p>" becomes "A", which matches "A". The
+		// comparison is case-sensitive and needs a non-null stu_answer.
+		if (activity.markedItems.get(position).getStu_answer()
+				.toString().trim()
+				.equals(Html.fromHtml(activity.markedItems.get(position).getAnswer())
+				.toString().trim())) {
+			// Both branches set visibility because recycled rows keep the previous row's state.
+			activity.viewHolder.wrongMarkView.setVisibility(View.GONE);
+		} else {
+			activity.viewHolder.wrongMarkView.setVisibility(View.VISIBLE);
+		}
+		return convertView;
+	}
+	
+	public void setData(ArrayList<ExerciseInfo> items) {
+		questions = items;
+		notifyDataSetChanged();
+	}
+}

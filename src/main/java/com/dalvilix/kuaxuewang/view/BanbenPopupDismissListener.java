@@ -1,0 +1,21 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.View;
+
+/**
+ * Closes banbenPopup, which uploadImagebanben must have created before this click.
+ */
+final class BanbenPopupDismissListener implements View.OnClickListener {
+		private final PracticeFragment2 owner;
+
+		BanbenPopupDismissListener(PracticeFragment2 aThis) {
+			this.owner = aThis;
+		}
+
+		@Override
+		public void onClick(View v) {
+			
+			owner.banbenPopup.dismiss();
+		}
+
+}

@@ -1,0 +1,20 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+final class BanbenPopupTouchListener2 implements OnTouchListener {
+	final BanbenPopupWindow2 popup;
+
+	BanbenPopupTouchListener2(BanbenPopupWindow2 popup) {
+		this.popup = popup;
+	}
+
+	/**
+	 * Touches that no child consumes are swallowed here, so they do not pass through the popup.
+	 */
+	public final boolean onTouch(View v, MotionEvent event) {
+		return true;
+	}
+}

@@ -1,0 +1,45 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.wjl.daoxuewang.R;
+
+	final class BanbenPopupWindow extends PopupWindow {
+		final VideoListFragment fragment;
+		private View contentView;
+
+		/**
+		 * Builds the popup for BanbenAdapter and stores its list and adapter in the fragment's
+		 * subjectList and subjects fields.
+		 */
+		public BanbenPopupWindow(VideoListFragment f,Activity activity,
+				View.OnClickListener listener) {
+			super(activity);
+			fragment = f;
+			contentView = ((LayoutInflater) activity
+					.getSystemService("layout_inflater")).inflate(
+					R.layout.activity1_popwinbanben, null);
+			int h = activity.getWindowManager().getDefaultDisplay().getHeight();
+			int w = activity.getWindowManager().getDefaultDisplay().getWidth();
+			fragment.subjectList = ((ListView) this.contentView.findViewById(R.id.lv_popwinbanben));
+			fragment.subjects = new BanbenAdapter(fragment);
+			fragment.subjectList.setAdapter(fragment.subjects);
+			setContentView(this.contentView);
+			// Width is 200 pixels. Height -2 is WRAP_CONTENT.
+			setWidth(200);
+			setHeight(-2);
+			setFocusable(true);
+			setAnimationStyle(R.style.mystyle);
+			// A transparent background lets the focusable popup close on an outside touch or back
+			// on older platforms.
+			setBackgroundDrawable(new ColorDrawable(0));
+
+			this.contentView
+					.setOnTouchListener(new BanbenPopupTouchListener(this));
+		}
+	}

@@ -1,0 +1,20 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalvilix.kuaxuewang.activities.ChangePasswordActivity;
+
+final class ChangePasswordClickListener implements View.OnClickListener {
+	final AccountFragment fragment;
+	ChangePasswordClickListener(AccountFragment sampleListFragment6) {
+		this.fragment = sampleListFragment6;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		Intent intent = new Intent(fragment.context,
+				ChangePasswordActivity.class);
+		fragment.startActivity(intent);
+	}
+}

@@ -1,0 +1,37 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.os.Message;
+
+/**
+ * Runs off the UI thread. It creates the target directory and an empty file, then downloads into
+ * that file.
+ */
+final class DownloadRunnable implements Runnable {
+	final PracticeFragment2 fragment;
+
+	DownloadRunnable(PracticeFragment2 plc) {
+		this.fragment = plc;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			if (!fragment.spareFileA.exists()) {
+				fragment.spareFileA.mkdirs();
+			}
+			if (!fragment.spareFileB.exists()) {
+				fragment.spareFileB.createNewFile();
+			}
+			
+			// Only a positive result posts message 1 to dialogHandler. Failures just print the
+			// stack trace.
+			if (fragment.downloadUpdateFile(fragment.downloadUrl, fragment.spareFileB) > 0) {
+				Message msg = new Message();
+				msg.what = 1;
+				PracticeFragment2.dialogHandler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.dalvilix.kuaxuewang.view;
+
+import com.dalvilix.kuaxuewang.config.AppConfig;
+
+/**
+ * Runs one second after the pull-up. It ends the footer animation, then loads the next page only
+ * when AppConfig.userName equals "1".
+ */
+final class FooterRefreshTask2 implements Runnable {
+    private final PracticeFragment2 owner;
+
+    FooterRefreshTask2(PracticeFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Stop
+        
+
+        owner.pullRefreshView.onFooterRefreshComplete();
+        
+        if (AppConfig.userName.equals("1")) {  
+	        owner.pageIndex ++;
+	        owner.loadContent();
+        }
+    }
+}

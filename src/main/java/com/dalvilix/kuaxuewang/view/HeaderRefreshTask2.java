@@ -1,0 +1,38 @@
+package com.dalvilix.kuaxuewang.view;
+
+import com.dalvilix.kuaxuewang.config.AppConfig;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Runs one second after the pull-down. It stamps the refresh time, for example "2024年03月05日 14:07"
+ * with the CHINA locale.
+ */
+final class HeaderRefreshTask2 implements Runnable {
+    private final PracticeFragment2 owner;
+
+    HeaderRefreshTask2(PracticeFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Pull down refresh should update the title to display the last update time
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
+        owner.refreshTime = sdf.format(new Date());
+        owner.pullRefreshView.onHeaderRefreshComplete(owner.refreshTime);
+
+        // The list is cleared even when userName is not "1", in which case nothing reloads it.
+        owner.contentItems.clear();
+
+        // Stop
+        /********** 服务器业务逻辑 *********/
+        if (AppConfig.userName.equals("1")) {
+            owner.pageIndex = 1;
+            owner.loadContent();
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Cached child views of one grid row, kept in the row's tag so recycled rows skip findViewById.
+ */
+final class HomeworkViewHolder {
+
+    TextView subjectText;
+    TextView teacherText;
+    TextView timeText;
+    TextView finishedText;
+    TextView unfinishedText;
+    ImageView icon;
+    Button actionButton;
+    RelativeLayout progressLayout;
+    final HomeworkFragment fragment;
+
+    HomeworkViewHolder(HomeworkFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+}

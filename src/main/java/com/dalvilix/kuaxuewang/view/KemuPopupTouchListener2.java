@@ -1,0 +1,20 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+final class KemuPopupTouchListener2 implements OnTouchListener {
+	final KemuPopupWindow2 popup;
+
+	KemuPopupTouchListener2(KemuPopupWindow2 popup) {
+		this.popup = popup;
+	}
+
+	/**
+	 * Touches that no child consumes are swallowed here, so they do not pass through the popup.
+	 */
+	public final boolean onTouch(View v, MotionEvent event) {
+		return true;
+	}
+}

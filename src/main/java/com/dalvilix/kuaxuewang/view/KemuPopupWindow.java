@@ -1,0 +1,44 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.wjl.daoxuewang.R;
+
+final class KemuPopupWindow extends PopupWindow {
+		final VideoListFragment fragment;
+		private View contentView;
+
+		/**
+		 * Builds the popup for KemuAdapter and stores its list and adapter in the fragment's
+		 * listView and videoFilter fields.
+		 */
+		public KemuPopupWindow(VideoListFragment f,Activity activity,
+				View.OnClickListener listener) {
+			super(activity);
+			fragment = f;
+			contentView = ((LayoutInflater) activity
+					.getSystemService("layout_inflater")).inflate(
+					R.layout.activity1_popwinkemu, null);
+			int h = activity.getWindowManager().getDefaultDisplay().getHeight();
+			int w = activity.getWindowManager().getDefaultDisplay().getWidth();
+			fragment.listView = ((ListView) this.contentView.findViewById(R.id.lv_popwinkemu));
+			fragment.videoFilter = new KemuAdapter(fragment);
+			fragment.listView.setAdapter(fragment.videoFilter);
+			setContentView(this.contentView);
+			// Width is 200 pixels. Height -2 is WRAP_CONTENT.
+			setWidth(200);
+			setHeight(-2);
+			setFocusable(true);
+			setAnimationStyle(R.style.mystyle);
+			// A transparent background lets the focusable popup close on an outside touch or back
+			// on older platforms.
+			setBackgroundDrawable(new ColorDrawable(0));
+
+			this.contentView.setOnTouchListener(new KemuPopupTouchListener(this));
+		}
+	}

@@ -1,0 +1,24 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.View;
+
+import com.wjl.daoxuewang.R;
+
+/**
+ * Type 1: reset the highlights, mark this button, set typeId "1", clear items, reload content.
+ */
+final class KemuTypeListener1 implements View.OnClickListener{
+	private final PracticeFragment2 owner;
+	
+	KemuTypeListener1(PracticeFragment2 owner) {
+		this.owner = owner;
+	}
+	@Override
+    public void onClick(View arg0) {
+		owner.resetTypeButtons();
+		owner.typeButton1.setBackgroundResource(R.drawable.btn_text_writ_black);
+		owner.typeId = "1";
+		owner.contentItems.clear();
+		owner.loadContent();
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.View;
+
+import com.wjl.daoxuewang.R;
+
+/**
+ * Type 6: reset the highlights, mark this button, set typeId "6", clear items, reload content.
+ */
+final class KemuTypeListener6 implements View.OnClickListener{
+    private final PracticeFragment2 owner;
+
+    KemuTypeListener6(PracticeFragment2 owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onClick(View v) {
+        owner.resetTypeButtons();
+        owner.typeButton6.setBackgroundResource(R.drawable.btn_text_writ_black);
+        owner.typeId = "6";
+        owner.contentItems.clear();
+        owner.loadContent();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.View;
+
+import com.dalvilix.kuaxuewang.activities.MainActivity;
+
+/**
+ * Opens the left menu through the static MainActivity.showLeft, whichever fragment instance was
+ * clicked.
+ */
+final class LeftMenuClickListener3 implements View.OnClickListener {
+    private final PracticeFragment2 owner;
+
+    LeftMenuClickListener3(PracticeFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.getActivity();
+        MainActivity.showLeft();
+    }
+}

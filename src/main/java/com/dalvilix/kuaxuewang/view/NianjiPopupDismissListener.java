@@ -1,0 +1,20 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.View;
+
+/**
+ * Closes nianjiPopup, which uploadImagenianji must have created before this click.
+ */
+final class NianjiPopupDismissListener  implements View.OnClickListener {
+	private final PracticeFragment2 owner;
+
+	NianjiPopupDismissListener(PracticeFragment2 aThis) {
+		this.owner = aThis;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		owner.nianjiPopup.dismiss();
+	}
+}

@@ -1,0 +1,45 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.wjl.daoxuewang.R;
+
+	// 年级筛选
+	final class NianjiPopupWindow extends PopupWindow {
+		final VideoListFragment fragment;
+		private View contentView;
+
+		/**
+		 * Builds the popup for NianjiAdapter and stores its list and adapter in the fragment's
+		 * versionList and versions fields.
+		 */
+		public NianjiPopupWindow(VideoListFragment f,Activity activity,
+				View.OnClickListener listener) {
+			super(activity);
+			fragment = f;
+			contentView = ((LayoutInflater) activity
+					.getSystemService("layout_inflater")).inflate(
+					R.layout.activity1_popwinnianji, null);
+			int h = activity.getWindowManager().getDefaultDisplay().getHeight();
+			int w = activity.getWindowManager().getDefaultDisplay().getWidth();
+			fragment.versionList = ((ListView) this.contentView.findViewById(R.id.lv_popwinnianji));
+			fragment.versions = new NianjiAdapter(fragment);
+			fragment.versionList.setAdapter(fragment.versions);
+			setContentView(this.contentView);
+			// Width is 200 pixels. Height -2 is WRAP_CONTENT.
+			setWidth(200);
+			setHeight(-2);
+			setFocusable(true);
+			setAnimationStyle(R.style.mystyle);
+			// A transparent background lets the focusable popup close on an outside touch or back
+			// on older platforms.
+			setBackgroundDrawable(new ColorDrawable(0));
+
+			this.contentView.setOnTouchListener(new NianjiPopupTouchListener(this));
+		}
+	}

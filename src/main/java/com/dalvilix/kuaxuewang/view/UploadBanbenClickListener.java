@@ -1,0 +1,17 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.View;
+
+final class UploadBanbenClickListener implements View.OnClickListener {
+    final PracticeFragment2 fragment;
+
+    UploadBanbenClickListener(PracticeFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes the current activity on, which is null when the fragment is detached.
+        this.fragment.uploadImagebanben(this.fragment.getActivity());
+    }
+}

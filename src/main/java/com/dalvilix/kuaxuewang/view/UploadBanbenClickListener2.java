@@ -1,0 +1,20 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.View;
+
+	/**
+	 * 上传图片点击事件
+	 * 
+	 */
+	final class UploadBanbenClickListener2 implements View.OnClickListener{
+		final VideoListFragment fragment;
+		UploadBanbenClickListener2(VideoListFragment f){
+			fragment = f;
+		}
+		/**
+		 * Passes the hosting activity, which is null while the fragment is detached.
+		 */
+		public final void onClick(View view) {
+			fragment.uploadImagebanben(fragment.getActivity());
+		}
+	};

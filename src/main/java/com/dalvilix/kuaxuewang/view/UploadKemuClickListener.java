@@ -1,0 +1,17 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.view.View;
+
+final class UploadKemuClickListener implements View.OnClickListener {
+    final PracticeFragment2 fragment;
+
+    UploadKemuClickListener(PracticeFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // getActivity() is null while detached, and that null is passed on.
+        this.fragment.uploadImagekemu(fragment.getActivity());
+    }
+}

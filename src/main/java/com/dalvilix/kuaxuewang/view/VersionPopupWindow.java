@@ -1,0 +1,51 @@
+package com.dalvilix.kuaxuewang.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.wjl.daoxuewang.R;
+
+/**
+ * Dropdown that holds the version list. Building it replaces the fragment's spareListView and
+ * listAdapter, so every new popup rebinds those fields.
+ */
+final class VersionPopupWindow extends PopupWindow {
+	final PracticeFragment2 fragment;
+	private View v1;
+
+	@SuppressWarnings("deprecation")
+	public VersionPopupWindow(PracticeFragment2 fp, Activity activity, OnClickListener itemsOnClick) {
+		super(activity);
+		
+		this.fragment = fp;
+		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
+		v1 = inflater.inflate(R.layout.activity1_popwinbanben, null); //加载布局
+		
+		int h = activity.getWindowManager().getDefaultDisplay().getHeight();
+		int w = activity.getWindowManager().getDefaultDisplay().getWidth();
+		
+		fragment.spareListView = (ListView)v1.findViewById(R.id.lv_popwinbanben);
+		fragment.listAdapter = new VersionAdapter(fragment);
+		fragment.spareListView.setAdapter(fragment.listAdapter);
+		
+		this.setContentView(v1);
+		// Fixed width of 200 pixels. The height follows the list content.
+		this.setWidth(200);
+		this.setHeight(LayoutParams.WRAP_CONTENT);
+		this.setFocusable(true); //设置弹出窗体可获取焦点
+		this.setAnimationStyle(R.style.mystyle);
+		// A background drawable is set so the popup can be closed by touching outside it or
+		// pressing back.
+		ColorDrawable dw = new ColorDrawable(0x0000000); // 实例化一个ColorDrawable颜色为透明
+		this.setBackgroundDrawable(dw); // 设置弹出窗体的背景
+		// Touches on the root view that the list does not take are consumed here.
+		v1.setOnTouchListener(new VersionPopupTouchListener(this)); // 拦截窗体上的触摸事件
+	} 
+}
