@@ -10,14 +10,14 @@ final class AskTopicClickListener
 {
 
     /**
-     * Opens MyQuestionActivity for the chosen topic, passing subjectId, gradeId and type "1". The
+     * Opens MyQuestionActivity for the chosen topic, passing km_id, grade_id and type "1". The
      * position must exist in choiceItems.
      */
     public final void onClick(View view)
     {
         Intent intent = new Intent(parent.activity, MyQuestionActivity.class);
-        intent.putExtra("id", parent.activity.subjectId);
-        intent.putExtra("nianjiId", parent.activity.gradeId);
+        intent.putExtra("id", parent.activity.km_id);
+        intent.putExtra("nianjiId", parent.activity.grade_id);
         intent.putExtra("type", "1");
         intent.putExtra("topic",((ChoiceItem)parent.activity.choiceItems.get(position)).getTopic());
         parent.activity.startActivity(intent);

@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends Activity implements  View.OnClickLis
     //再次密码
     private EditText etConfirmPassword;
     //新密码
-    private EditText etNewPassword;
+    EditText etNewPassword;
     //上下文
     Context context;
 
@@ -71,6 +71,7 @@ public class ChangePasswordActivity extends Activity implements  View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.tv_change_pwd_back:
             case R.id.ll_back:
                 finish();
                 break;

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dalvilix.kuaxuewang.log.Logger;
 import com.dalvilix.kuaxuewang.util.UnicodeUtils;
 import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
+import com.dalvilix.kuaxuewang.config.PrefsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,6 +76,8 @@ final class ChangePasswordHandler extends Handler {
 
             Toast.makeText(activity.context, "密码修改成功",
                 Toast.LENGTH_SHORT).show();
+            // 自动登录使用新密码
+            PrefsHelper.set(activity.context, "password", activity.etNewPassword.getText().toString().trim());
 
             // finish out of activity
             activity.finish();

@@ -31,7 +31,7 @@ final class ChapterImageClickListener implements View.OnClickListener {
 		intent.putExtra("zhangjieName",
 				ss);
 		intent.putExtra("zhangjieId", adapter.handler.activity.selectedId);
-		intent.putExtra("kemu_id", adapter.handler.activity.kemuId);
+		intent.putExtra("kemu_id", adapter.handler.activity.subjectId);
 		adapter.handler.activity.startActivity(intent);
 	}
 

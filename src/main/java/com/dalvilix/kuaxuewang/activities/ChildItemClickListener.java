@@ -16,19 +16,19 @@ final class ChildItemClickListener implements ExpandableListView.OnChildClickLis
 	}
 
 	/**
-	 * Id and name are looked up by the same indices in parallel arrays. The name is not trimmed
-	 * here, so it may carry a leading space. Returning true marks the click as handled.
+	 * Id and name are looked up by the same indices in parallel arrays. The id is trimmed of the
+	 * leading space the split leaves; the name is not. Returning true marks the click as handled.
 	 */
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		handler.activity.selectedId = handler.activity.childIdArrays[groupPosition][childPosition]; // 保存当前选中的ID
+		handler.activity.selectedId = handler.activity.childIdArrays[groupPosition][childPosition].trim(); // 保存当前选中的ID
 		String zhangName=handler.activity.childNameArrays[groupPosition][childPosition];
 		Intent intent = new Intent(handler.activity, LineWorkActivity.class);
 		intent.putExtra("zhangjieName",
 				zhangName);
 		intent.putExtra("zhangjieId", handler.activity.selectedId);
-		intent.putExtra("kemu_id", handler.activity.kemuId);
+		intent.putExtra("kemu_id", handler.activity.subjectId);
 		handler.activity.startActivity(intent);
 		return true;
 	}

@@ -7,15 +7,18 @@ import com.dalvilix.kuaxuewang.ui.ImageLoadCallback;
 final class CommentImageCallback implements ImageLoadCallback{
 
 	final VideoCommentAdapter adapter;
+	// the row holder bound when this load was asked for
+	final VideoCommentViewHolder holder;
 	
 	CommentImageCallback(VideoCommentAdapter videoCommentAdapter){
 		this.adapter = videoCommentAdapter;
+		this.holder = videoCommentAdapter.activity.videoAdapter;
 	}
 
 	@Override
 	public final void onImageLoaded(Bitmap img, String bitmapPath) {
 		if (img != null) {
-			adapter.activity.videoAdapter.coverView.setImageBitmap(img);
+			holder.coverView.setImageBitmap(img);
 
 		}
 		

@@ -1,6 +1,7 @@
 package com.dalvilix.kuaxuewang.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,30 +55,30 @@ public class DoHomeWorkActivity extends Activity {
     //提交作业按钮
     private LinearLayout lyDoWorkSubmit;
 
-    LinearLayout linearLayoutDataTiKa;
+    LinearLayout answerCardHolder;
 
-    RadioButton rbA;
-    RadioButton rbB;
-    RadioButton rbC;
-    RadioButton rbD;
+    RadioButton optionAButton;
+    RadioButton optionBButton;
+    RadioButton optionCButton;
+    RadioButton optionDButton;
 
-    RadioGroup radioGroup;
+    RadioGroup optionGroup;
 
-    JSONArray problemArray;
+    JSONArray questionsJson;
 
-    WebView problemWebView;
+    WebView contentWebView;
 
     Map<String, String> nowMapJson;
 
-    Button previousPageButton;
-    Button nextPageButton;
+    Button previousButton;
+    Button nextButton;
 
-    TextView displayTextView;
+    TextView progressView;
 
-    TextView tvTitle;
+    TextView scoreView;
 
-    View blankView;
-    View lineView;
+    View spacerView;
+    View separatorView;
 
     int time = 0;
 
@@ -94,16 +95,16 @@ public class DoHomeWorkActivity extends Activity {
     String km_id;
 
     //问题选项
-    JSONArray problemOptionsArray;
+    JSONArray optionsJson;
     //作业数据
-    JSONObject homeworkJson;
+    JSONObject paramsJson;
     //上下文
     Context context;
     //问题列表
     ArrayList<ChoiceItem> choiceItems;
 
     //问题名称
-    String title;
+    String homeworkTitle;
 
     //问题年级id
     String grade_id;
@@ -119,7 +120,7 @@ public class DoHomeWorkActivity extends Activity {
 
     String km_name;
     //题卡
-    LinearLayout llTiEka;
+    LinearLayout answerCardBodyLayout;
 
     //是否收集客观题答案
     private boolean ifCollect=true;
@@ -132,6 +133,10 @@ public class DoHomeWorkActivity extends Activity {
     List<Map<String, String>> saveMapJson;
 
     String condition;
+
+    //当前答案及点中的选项
+    String currentAnswer;
+    RadioButton currentOptionView;
 
     private Handler handlerLoadPapper = new DoHomeWorkLoadHandler(this);
 
@@ -150,9 +155,9 @@ public class DoHomeWorkActivity extends Activity {
     static void submitHomework(DoHomeWorkActivity activity) {
         // Nothing is sent when no answer has been recorded; a toast is shown instead.
         if (activity.mapParams.size() != 0) {
-            // answersList is never cleared here, so each pass with ifCollect still true appends
-            // the same objective answers again.
+            // answersList is rebuilt on each pass while ifCollect is still true.
             if (activity.ifCollect) {
+                activity.answersList.clear();
                 for (int i = 0; i < activity.choiceItems.size(); i++) {
                     // Only objective questions with a recorded answer are reported. Items without
                     // an entry in mapParams are left out, and other types are never added here.
@@ -205,6 +210,7 @@ public class DoHomeWorkActivity extends Activity {
         // and reports through handlerLater.
         if (activity.mapParams.size() != 0) {
             if (activity.ifCollect) {
+                activity.answersList.clear();
                 for (int i = 0; i < activity.choiceItems.size(); i++) {
                     if (activity.choiceItems.get(i).getType().equals("客观题")
                             && activity.mapParams.get(activity.choiceItems.get(i).getId()) != null) {
@@ -237,6 +243,29 @@ public class DoHomeWorkActivity extends Activity {
         } else {
             Toast.makeText(activity, "答案不能为空！", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    //确认后提交作业
+    void displaySubmitDialog() {
+        new AlertDialog.Builder(context).setTitle("提交作业").setMessage("确定提交作业吗？")
+                .setPositiveButton("确定", new HomeworkSubmitConfirmListener(this))
+                .setNegativeButton("取消", null).create().show();
+    }
+
+    //稍后提交
+    void displayHelp() {
+        submitLater(this);
+    }
+
+    //停止计时
+    void stopRecording() {
+        timer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopRecording();
+        super.onDestroy();
     }
 
     @Override

@@ -54,23 +54,23 @@ final class DoHomeWorkLoadHandler extends Handler {
 						Toast.makeText(this.activity.context,"返回异 常:" + this.activity.paramsJson.getString("errormsg"), 0).show();
 						return;
 					}
-					this.activity.kmId = this.activity.paramsJson.getString("km_id");
-					this.activity.homeworkRecordId = this.activity.paramsJson.getString("hid");
-					this.activity.gradeId = this.activity.paramsJson.getString("gradeid");
+					this.activity.km_id = this.activity.paramsJson.getString("km_id");
+					this.activity.hid = this.activity.paramsJson.getString("hid");
+					this.activity.grade_id = this.activity.paramsJson.getString("gradeid");
 					this.activity.teacherId = this.activity.paramsJson.getString("teaid");
 					this.activity.subjectName = this.activity.paramsJson.getString("km");
-					this.activity.kmIdView.setText(this.activity.subjectName);
+					this.activity.tvKMID.setText(this.activity.subjectName);
 					this.activity.questionsJson = this.activity.paramsJson.getJSONArray("questions");
 					new ChoiceItem();
 					// Questions are appended to the existing list, which is not cleared first.
 					for (int i = 0; i < this.activity.questionsJson.size(); i++) {
-						this.activity.questions.add((ChoiceItem)this.activity.questionsJson.getObject(i, ChoiceItem.class));
+						this.activity.choiceItems.add((ChoiceItem)this.activity.questionsJson.getObject(i, ChoiceItem.class));
 					}
 					this.activity.answerCardHolder = ((LinearLayout) this.activity.findViewById(R.id.testline1));
 					int j = 0;
 					// Each question gets one item view and one answer-card circle. Both views and
 					// the number label take j as their id, starting at 0.
-					while (j < this.activity.questions.size()) {
+					while (j < this.activity.choiceItems.size()) {
 						this.activity.spacerView = View.inflate(this.activity.context, R.layout.do_hw_item, null);
 						this.activity.spacerView.setId(j);
 						this.activity.answerCardHolder.addView(this.activity.spacerView);
@@ -96,14 +96,14 @@ final class DoHomeWorkLoadHandler extends Handler {
 						// it.
 						if (this.activity.condition.equals("继续做作业")) {
 							this.activity.optionsJson = this.activity.paramsJson.getJSONObject("previous").getJSONArray("prev_answer");
-							this.activity.pausedSeconds = Integer.parseInt(this.activity.paramsJson.getJSONObject("previous").getString("prev_time"));
-							for(int k = 0; k < this.activity.questions.size(); k++){
+							this.activity.pauseTime = Integer.parseInt(this.activity.paramsJson.getJSONObject("previous").getString("prev_time"));
+							for(int k = 0; k < this.activity.choiceItems.size(); k++){
 								// Saved answers are matched to question j by tid. A to D check the
 								// matching radio, and any other value goes to homeworkTitle. Every
-								// match is stored in answers under its tid.
+								// match is stored in mapParams under its tid.
 								for (int m = 0; m < this.activity.optionsJson.size(); m++) {
 									if (this.activity.optionsJson.getJSONObject(m).getString("tid").equals(
-											((ChoiceItem) this.activity.questions.get(j)).getId())) {
+											((ChoiceItem) this.activity.choiceItems.get(j)).getId())) {
 										if (this.activity.optionsJson.getJSONObject(m).getString("tAnswer").equals("A")) {
 											this.activity.optionAButton.setChecked(true);
 										} else if (this.activity.optionsJson.getJSONObject(m).getString("tAnswer").equals("B")) {
@@ -115,7 +115,7 @@ final class DoHomeWorkLoadHandler extends Handler {
 										} else{
 											this.activity.homeworkTitle = this.activity.optionsJson.getJSONObject(m).getString("tAnswer");
 										}
-										this.activity.answers.put(this.activity.optionsJson.getJSONObject(m).getString("tid"),this.activity.optionsJson.getJSONObject(m).getString("tAnswer"));
+										this.activity.mapParams.put(this.activity.optionsJson.getJSONObject(m).getString("tid"),this.activity.optionsJson.getJSONObject(m).getString("tAnswer"));
 									}
 								}
 							}
@@ -130,20 +130,20 @@ final class DoHomeWorkLoadHandler extends Handler {
 
 						new HtmlImageGetter(this);
 						this.activity.scoreView.setText("第" + (j + 1) + "题");
-						this.activity.contentWebView.loadDataWithBaseURL(null, ((ChoiceItem) this.activity.questions.get(j)).getTopic(), "text/html", "utf-8", null);
+						this.activity.contentWebView.loadDataWithBaseURL(null, ((ChoiceItem) this.activity.choiceItems.get(j)).getTopic(), "text/html", "utf-8", null);
 						// 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE. Objective questions keep the
 						// button's space, and any other type keeps the layout defaults.
-						if (((ChoiceItem) this.activity.questions.get(j)).getType()
+						if (((ChoiceItem) this.activity.choiceItems.get(j)).getType()
 								.equals("主观题")) {
 							this.activity.optionGroup.setVisibility(8);
 							this.activity.nextButton.setVisibility(0);
-						} else if (((ChoiceItem) this.activity.questions.get(j)).getType()
+						} else if (((ChoiceItem) this.activity.choiceItems.get(j)).getType()
 								.equals("客观题")) {
 							this.activity.nextButton.setVisibility(4);
 							this.activity.optionGroup.setVisibility(0);
 						}
-						// The same answers map is added once per question.
-						this.activity.savedAnswers.add(this.activity.answers);
+						// The same mapParams map is added once per question.
+						this.activity.saveMapJson.add(this.activity.mapParams);
 						j++;
 
 					}

@@ -1,6 +1,7 @@
 package com.dalvilix.kuaxuewang.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -177,6 +178,7 @@ public class DoZxJxceActivity extends Activity {
 	static void commitLater(DoZxJxceActivity activity) {
 		if (activity.answerMap.size() != 0) {
 			if (activity.firstRound) {
+				activity.answerRecordList.clear();
 				for (int i = 0; i < activity.questions.size(); i++) {
 					if (activity.answerMap.get(activity.questions.get(i).getId()) != null) {
 						activity.currentAnswer = new HashMap<String, String>();
@@ -216,6 +218,29 @@ public class DoZxJxceActivity extends Activity {
 	 */
 	static void clearFirstRound(DoZxJxceActivity activity) {
 		activity.firstRound = false;
+	}
+
+	/** 提交 */
+	void submitAnswer() {
+		commitTest(this);
+	}
+
+	/** 确认后保存进度，稍后再做 */
+	void displaySubmitDialog() {
+		new AlertDialog.Builder(context).setTitle("稍后再做").setMessage("确定保存答题进度，稍后再做吗？")
+				.setPositiveButton("确定", new ZxJxceLaterConfirmListener(this))
+				.setNegativeButton("取消", null).create().show();
+	}
+
+	/** 停止计时 */
+	void stopRecording() {
+		timer.cancel();
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopRecording();
+		super.onDestroy();
 	}
 
 	@Override

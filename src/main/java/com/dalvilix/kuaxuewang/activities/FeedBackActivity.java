@@ -91,8 +91,8 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 				Toast.makeText(this, "意见不能为空!", Toast.LENGTH_SHORT).show();
 			}
 			break;
-		// Only the ll_back layout closes the page. Other ids fall through to default and do
-		// nothing.
+		// The back text and the ll_back layout close the page.
+		case R.id.tv_feedback_back:
 		case R.id.ll_back:
 			finish();
 			break;

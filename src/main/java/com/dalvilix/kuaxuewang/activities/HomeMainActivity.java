@@ -27,10 +27,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.dalvilix.kuaxuewang.common.UnicodeUtils;
+import com.dalvilix.kuaxuewang.util.UnicodeUtils;
 import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
 import com.dalvilix.kuaxuewang.threadcomm.PostTask;
-import com.dalvilix.kuaxuewang.util.AppGlobals;
+import com.dalvilix.kuaxuewang.config.AppConfig;
 import com.dalvilix.kuaxuewang.config.PrefsHelper;
 import com.wjl.daoxuewang.R;
 
@@ -85,20 +85,20 @@ public class HomeMainActivity extends Activity implements View.OnClickListener {
 	static void showUpdateDialog(HomeMainActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 		builder.setTitle("软件升级").setMessage(activity.updateMessage)
-				.setPositiveButton("更新", new UpdateConfirmListener(activity))
-				.setNegativeButton("取消", new UpdateCancelListener(activity));
+				.setPositiveButton("更新", new HomeUpdateClickListener(activity))
+				.setNegativeButton("取消", new HomeDismissClickListener(activity));
 		builder.create().show();
 	}
 
 	/**
 	 * Only clears the field. It does not dismiss the popup.
 	 */
-	static void clearExitPopup(HomeMainActivity activity) {
-		activity.exitPopup = null;
+	void DrawerStorage() {
+		exitPopup = null;
 	}
 
-	static void clearChangePwdPopup(HomeMainActivity activity) {
-		activity.changePwdPopup = null;
+	void disPopwindow() {
+		changePwdPopup = null;
 	}
 
 	public void ShowChangePasswordPopupWindow(String password) {
@@ -173,46 +173,46 @@ public class HomeMainActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_menu_home1:
-			// Menu items 1 to 7 follow one pattern. The global UserName is set to the item number
+			// Menu items 1 to 7 follow one pattern. AppConfig.userName is set to the item number
 			// as a string, and the same number goes to MainActivity as the int extra "num".
-			AppGlobals.UserName = "1";
+			AppConfig.userName = "1";
 			Intent i = new Intent(context, MainActivity.class);
 			i.putExtra("num", 1);
 			startActivity(i);
 
 			break;
 		case R.id.ll_menu_home2:
-			AppGlobals.UserName = "2";
+			AppConfig.userName = "2";
 			Intent i2 = new Intent(context, MainActivity.class);
 			i2.putExtra("num", 2);
 			startActivity(i2);
 			break;
 		case R.id.ll_menu_home3:
-			AppGlobals.UserName = "3";
+			AppConfig.userName = "3";
 			Intent i3 = new Intent(context, MainActivity.class);
 			i3.putExtra("num", 3);
 			startActivity(i3);
 			break;
 		case R.id.ll_menu_home4:
-			AppGlobals.UserName = "4";
+			AppConfig.userName = "4";
 			Intent i4 = new Intent(context, MainActivity.class);
 			i4.putExtra("num", 4);
 			startActivity(i4);
 			break;
 		case R.id.ll_menu_home5:
-			AppGlobals.UserName = "5";
+			AppConfig.userName = "5";
 			Intent i5 = new Intent(context, MainActivity.class);
 			i5.putExtra("num", 5);
 			startActivity(i5);
 			break;
 		case R.id.ll_menu_home6:
-			AppGlobals.UserName = "6";
+			AppConfig.userName = "6";
 			Intent i6 = new Intent(context, MainActivity.class);
 			i6.putExtra("num", 6);
 			startActivity(i6);
 			break;
 		case R.id.ll_menu_home7:
-			AppGlobals.UserName = "7";
+			AppConfig.userName = "7";
 			Intent i7 = new Intent(context, MainActivity.class);
 			i7.putExtra("num", 7);
 			startActivity(i7);
@@ -312,8 +312,8 @@ public class HomeMainActivity extends Activity implements View.OnClickListener {
 		// 列表高度设为屏幕高度的五分之三
 		layoutParams.height = height / 5 * 3;
 
-		oneLayout.setOnClickListener(new HomeUpdateClickListener(this));
-		listLayout.setOnClickListener(new HomeDismissClickListener(this));
+		oneLayout.setOnClickListener(new HomeMainShowListener(this));
+		listLayout.setOnClickListener(new HomeMainHideListener(this));
 	}
 
 	@Override
@@ -335,6 +335,11 @@ public class HomeMainActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 
 		super.onResume();
+		getDataFromSer();
+	}
+
+	/** 从服务器获取消息 */
+	void getDataFromSer() {
 
 		// This runs on every resume, including right after onCreate, so messages are fetched again
 		// each time the page comes back to the front. It asks for page 1 with 15 messages.

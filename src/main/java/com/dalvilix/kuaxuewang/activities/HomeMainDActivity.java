@@ -67,7 +67,7 @@ public class HomeMainDActivity extends Activity implements OnClickListener{
 	void showUpdateDialog(){//提示软件升级
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("软件升级").setMessage(updateMessage)
-				.setPositiveButton("更新", new HomeDUpdateConfirmListener(this)).setNegativeButton("取消", new HomeDUpdateCancelListener(this));
+				.setPositiveButton("更新", new HomeDUpdateClickListener(this)).setNegativeButton("取消", new HomeDDismissDialogListener(this));
 		builder.create().show();
 	}
 	@Override
@@ -159,7 +159,7 @@ public class HomeMainDActivity extends Activity implements OnClickListener{
 	private OnClickListener banbenClickListener = new HomeDDismissPopupBListener(this);
 	private OnClickListener nianjiClickListener = new HomeDDismissPopupCListener(this);
 	
-	private Handler handler = new HomeDHandler(this);
+	private Handler handler = new HomeDCategoryHandler(this);
 	
 	int versionCode = -1;
     private String versionName = "";

@@ -114,6 +114,7 @@ private String kemuIdValue;
 	void saveProgress(){//保存当前进度，稍后再做
 		if(answers.size() != 0){
 			if(firstLoad){
+				questionList.clear();
 				for(int i = 0; i < questions.size(); i++){
 					if(answers.get(questions.get(i).getId()) != null){
 						answerItem = new HashMap<String,String>();
@@ -146,6 +147,24 @@ private String kemuIdValue;
 
 	void clearFirstLoad(){
 		firstLoad = false;
+	}
+
+	void loadQuestions(){//提交
+		submitAnswers();
+	}
+
+	void handleBack(){//稍后再做
+		saveProgress();
+	}
+
+	void hidepopwindow(){//提交有结果后停止计时
+		timer.cancel();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class MainActivity extends FragmentActivity {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// getExtras() must not be null, so starting this activity without any extras throws here.
-		this.getIntent().getExtras().getString("num");
+		tabIndex = this.getIntent().getExtras().getInt("num");
 		this.setContentView(R.layout.activity_main);
 		slidingMenu = ((SlidingMenu) findViewById(R.id.slidingMenu));
 		slidingMenu.setLeftView(getLayoutInflater().inflate(

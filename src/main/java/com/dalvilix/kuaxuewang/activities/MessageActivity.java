@@ -62,6 +62,7 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 		messages = new ArrayList<QuestionInfo>();
 		context = this;
 		backButton = (TextView) findViewById(R.id.tv_message_back);
+		backButton.setOnClickListener(this);
 		delButton = (TextView) findViewById(R.id.tv_message_del);
 		listView = (ListView) findViewById(R.id.lv_message_list);
 

@@ -84,9 +84,10 @@ public class MessageDetailsActivity extends Activity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// Only ll_left closes the screen. Taps on tv_msg_back and tv_msg_del reach default and do
+		// ll_left and tv_msg_back close the screen. A tap on tv_msg_del reaches default and does
 		// nothing.
 		switch (v.getId()) {
+		case R.id.tv_msg_back:
 		case R.id.ll_left:
 			finish();
 			break;

@@ -22,9 +22,9 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.dalvilix.kuaxuewang.common.FormFile;
+import com.dalvilix.kuaxuewang.dialog.UploadPart;
 import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
-import com.dalvilix.kuaxuewang.log.LogUtil;
+import com.dalvilix.kuaxuewang.log.Logger;
 import com.dalvilix.kuaxuewang.threadcomm.PostTask;
 import com.dalvilix.kuaxuewang.threadcomm.UploadTask;
 import com.dalvilix.kuaxuewang.ui.OnFooterRefreshListener;
@@ -190,7 +190,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 			paramMap.put("kemu", activity.subjectId);
 			paramMap.put("class", activity.classId);
 			paramMap.put("content", activity.questionContent);
-			ArrayList<FormFile> files = new ArrayList<>();
+			ArrayList<UploadPart> files = new ArrayList<>();
 			File file = new File(activity.photoPath);
 			// Without a photo the fields go through PostTask to post_url_ln, and the reply arrives
 			// on commitHandler.
@@ -205,9 +205,9 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 				}
 			} else {
 				// The file is sent in form field "file" with a generic binary type.
-				files.add(new FormFile(file.getName(), file, "file",
+				files.add(new UploadPart(file.getName(), file, "file",
 						"application/octet-stream"));
-				LogUtil.d("MyQuestionActivity", file.getName() + "_______"
+				Logger.d("MyQuestionActivity", file.getName() + "_______"
 						+ activity.photoPath);
 				// With a photo the same fields go through UploadTask, and the reply arrives on
 				// uploadHandler instead of commitHandler.

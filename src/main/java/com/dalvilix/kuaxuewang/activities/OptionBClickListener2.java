@@ -1,6 +1,7 @@
 package com.dalvilix.kuaxuewang.activities;
 
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.wjl.daoxuewang.R;
 
@@ -18,12 +19,13 @@ final class OptionBClickListener2 implements View.OnClickListener {
 	}
 
 	/**
-	 * Highlights currentOptionView, not the clicked v. Records "B" under this question's id, so a
+	 * Highlights the clicked option (currentOptionView). Records "B" under this question's id, so a
 	 * later option click replaces the earlier answer.
 	 */
 	@Override
 	public void onClick(View v) {
 		// 选项背景、文本颜色变化
+		adapter.activity.currentOptionView = (RadioButton) v;
 		adapter.activity.currentOptionView
 				.setBackground(adapter.activity.getResources().getDrawable(
 						R.drawable.work_option_bg_current));
@@ -31,7 +33,7 @@ final class OptionBClickListener2 implements View.OnClickListener {
 				R.color.whit));
 		/* 给currentAnswer当前答案赋值，并放到中放到map中 键：此题ID 值：A/B/C/D */
 		adapter.activity.currentAnswer = "B";// 当前答案
-		adapter.activity.answerMap.put(adapter.activity.choiceItems.get(position).getId(),
+		adapter.activity.mapParams.put(adapter.activity.choiceItems.get(position).getId(),
 				adapter.activity.currentAnswer);
 	}
 

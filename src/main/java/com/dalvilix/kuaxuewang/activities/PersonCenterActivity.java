@@ -64,14 +64,14 @@ public class PersonCenterActivity extends Activity {
 
 	/**
 	 * Shows updateMessage as it stands when this is called. The buttons are handled by
-	 * UpdateConfirmListener and UpdateCancelListener.
+	 * LogoutConfirmListener and DialogDismissListener.
 	 */
 	static void showUpdateDialog(PersonCenterActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 		builder.setTitle("\u8f6f\u4ef6\u5347\u7ea7")
 				.setMessage(activity.updateMessage)
-				.setPositiveButton("\u66f4\u65b0", new UpdateConfirmListener(activity))
-				.setNegativeButton("\u53d6\u6d88", new UpdateCancelListener(activity));
+				.setPositiveButton("\u66f4\u65b0", new LogoutConfirmListener(activity))
+				.setNegativeButton("\u53d6\u6d88", new DialogDismissListener(activity));
 		builder.create().show();
 	}
 
@@ -90,9 +90,9 @@ public class PersonCenterActivity extends Activity {
 		versionLayout = (LinearLayout) findViewById(R.id.ly_version);
 		logoutButton = (Button) findViewById(R.id.btn_back_login);
 		userNameText = (TextView) findViewById(R.id.tv_user_name);
-		// This text shows AppConfig.userName. onResume reads it again so a change made elsewhere
-		// shows on return.
-		listNumText.setText(AppConfig.userName);
+		// This text shows AppConfig.userToken, the unread count. onResume reads it again so a
+		// change made elsewhere shows on return.
+		listNumText.setText(AppConfig.userToken);
 		// This local, not the field, refers to ll_back and carries the back listener.
 		LinearLayout backLayout = (LinearLayout) findViewById(R.id.ll_back);
 		backLayout.setOnClickListener(new BackClickListener(this));
@@ -121,7 +121,7 @@ public class PersonCenterActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		listNumText.setText(AppConfig.userName);
+		listNumText.setText(AppConfig.userToken);
 	}
 
 }

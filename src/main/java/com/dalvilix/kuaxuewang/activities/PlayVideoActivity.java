@@ -84,11 +84,11 @@ public class PlayVideoActivity extends Activity implements OnClickListener
 	public Dialog commentDialog;
 	String commentText;
 
-	String message;
+	String lessonTitle;
 
-	JSONArray resultArray;
+	JSONArray commentsJson;
 
-	JSONObject resultJson;
+	JSONObject infoJson;
 
 	String videoId;
 
@@ -154,12 +154,13 @@ public class PlayVideoActivity extends Activity implements OnClickListener
 
 	//评论列表
 	public ArrayList<CommentInfo> comments;
-	static int count = 0;
+	static int contentWidth = 0;
 	@Override
 	public void onClick(View v) {
 		String html;
 		switch(v.getId()){
 			//点击了返回按钮
+			case R.id.tv_playvideo_back:
 			case R.id.ll_back:
 
 				//close webview.html

@@ -108,8 +108,6 @@ final class QuestionDetailHandler extends Handler
                      		ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
                      		imgLoader.setCache2File(true);
                      		imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
-                     		// Each callback writes into detailImage, which by then points to the
-                     		// last row inflated in this loop.
                      		imgLoader.downloadImage(pic, true, new ReplyImageListener(this));
                          }
                          for(int i=0;i<activity.detailItems.size();i++){

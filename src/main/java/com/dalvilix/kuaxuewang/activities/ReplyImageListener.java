@@ -1,11 +1,12 @@
 package com.dalvilix.kuaxuewang.activities;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
 import com.dalvilix.kuaxuewang.ui.ImageLoadCallback;
 
 /**
- * Sets a loaded answer picture on the activity's current detailImage. A null bitmap is ignored.
+ * Sets a loaded answer picture on the detailImage of the row that asked for it. A null bitmap is ignored.
  */
 final class ReplyImageListener
     implements ImageLoadCallback
@@ -14,14 +15,16 @@ final class ReplyImageListener
     public final void onImageLoaded(Bitmap bitmap, String string)
     {
         if(bitmap!=null){
-            handler.activity.detailImage.setImageBitmap(bitmap);
+            detailImage.setImageBitmap(bitmap);
         }
     }
     
     ReplyImageListener(QuestionDetailHandler handler2)
     {
         handler = handler2;
+        detailImage = handler2.activity.detailImage;
     }
 
     final QuestionDetailHandler handler;
+    final ImageView detailImage;
 }

@@ -23,7 +23,7 @@ final class SendCommentClickListener implements View.OnClickListener {
 					this.activity,
 					"评论内容不能为空！", 0).show();
 		} else {
-			this.activity.postComment();
+			PlayVideoActivity.postComment(this.activity);
 		}
 	}
 }

@@ -22,7 +22,7 @@ import com.dalvilix.kuaxuewang.dialog.UploadPart;
 import com.dalvilix.kuaxuewang.drawing.PadView;
 import com.dalvilix.kuaxuewang.log.Logger;
 import com.dalvilix.kuaxuewang.threadcomm.PostTask;
-import com.dalvilix.kuaxuewang.threadcomm.PostUploadThread;
+import com.dalvilix.kuaxuewang.threadcomm.UploadTask;
 import com.dalvilix.kuaxuewang.util.UnicodeUtils;
 import com.wjl.daoxuewang.R;
 
@@ -259,7 +259,7 @@ public class SubjectiveActivity extends Activity implements OnClickListener  {
 				UploadPart filePart = new UploadPart(file.getName(), file,"picture", "application/octet-stream");
 				uploadPartList.add(filePart);
 				// The handwriting reply goes to uploadHandler, not to submitHandler.
-				PostUploadThread postThread = new PostUploadThread(context, uploadHandler,
+				UploadTask postThread = new UploadTask(context, uploadHandler,
 						data, uploadPartList);
 				Thread thread = new Thread(postThread);
 				thread.start();

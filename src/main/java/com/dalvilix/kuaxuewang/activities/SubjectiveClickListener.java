@@ -19,10 +19,10 @@ final class SubjectiveClickListener implements View.OnClickListener {
 		// 跳转到大题的作答界面
 		Intent intent = new Intent(this.host.activity,
 				SubjectiveActivity.class);
-		intent.putExtra("gradeid", this.host.activity.gradeId);
-		intent.putExtra("hid", this.host.activity.homeworkId);
+		intent.putExtra("gradeid", this.host.activity.grade_id);
+		intent.putExtra("hid", this.host.activity.hid);
 		intent.putExtra("teaid", this.host.activity.teacherId);
-		intent.putExtra("km", this.host.activity.subject);
+		intent.putExtra("km", this.host.activity.subjectName);
 		intent.putExtra("topic",
 				((ChoiceItem) this.host.activity.choiceItems.get(this.position)).getTopic());
 		intent.putExtra("tid",

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Adds one to elapsedSeconds per message with what == 1. All other what values are ignored.
+ * Adds one to time (seconds) per message with what == 1. All other what values are ignored.
  */
 final class TimerTickHandler extends Handler {
     final DoHomeWorkActivity activity;
@@ -17,7 +17,7 @@ final class TimerTickHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.elapsedSeconds++;
+                activity.time++;
                 break;
         }
 

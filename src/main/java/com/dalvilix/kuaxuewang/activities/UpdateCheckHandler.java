@@ -16,7 +16,7 @@ final class UpdateCheckHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 2:
-			this.activity.showUpdateDialog();
+			PersonCenterActivity.showUpdateDialog(this.activity);
 			break;
 		case 3:
 			Toast.makeText(this.activity.context, "您正在使用最新版本，谢谢支持！", 0).show();

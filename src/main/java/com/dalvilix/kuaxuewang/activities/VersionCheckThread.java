@@ -62,9 +62,9 @@ final class VersionCheckThread extends Thread {
 			this.activity.updateMessage = tmp.getString("verMsg");
 			Logger.d("PersonCenterActivity",
 					this.activity.latestVersionName + "--"
-							+ this.activity.currentVersionCode);
+							+ this.activity.versionCode);
 			Message msg = new Message();
-			if (this.activity.latestVersionCode > this.activity.currentVersionCode) {
+			if (this.activity.latestVersionCode > this.activity.versionCode) {
 				msg.what = 2;
 				this.activity.updateHandler.sendMessage(msg);
 			} else {

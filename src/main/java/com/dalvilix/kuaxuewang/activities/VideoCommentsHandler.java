@@ -87,7 +87,7 @@ final class VideoCommentsHandler extends Handler
 		this.activity.commentAdapter.setData(this.activity.comments);
 		this.activity.commentList.setAdapter(this.activity.commentAdapter);
     }    
-    catch (NumberFormatException nfe)
+    catch (Exception nfe)
     {
       nfe.printStackTrace();
       Toast.makeText(

@@ -49,7 +49,7 @@ public class ZhangJieCeShiActivity extends Activity implements OnClickListener
 
 	List groupList = new ArrayList();
 	List childList = new ArrayList();
-	List extraList = new ArrayList();
+	List<String> extraList = new ArrayList<String>();
 	
 	List groups;			//基础table的母list
 	List children;			//子list
@@ -58,7 +58,7 @@ public class ZhangJieCeShiActivity extends Activity implements OnClickListener
 	  * length 0.
 	  */
 	 String[] groupNames = new String[]{};
-	 List levelList = new ArrayList();
+	 List<String> levelList = new ArrayList<String>();
 	 String[] childNames = new String[]{};
 	 String[][] childTitles = new String[][]{};
 	 String[][] childIds = new String[][]{};

@@ -31,25 +31,25 @@ public class ZhiShiDianCeShiActivity extends Activity implements View.OnClickLis
 	Context context;
 	private LinearLayout backLayout;
 	String subjectId;
-	JSONObject jsonObject;
-	JSONArray jsonArray;
+	JSONObject json;
+	JSONArray zsArray;
 	private LinearLayout listLayout;
-	List groupList;
-	List childList;
-	JSONArray jsonParams;
-	String title;
-	String name;
-	ExpandableListView expandableList;
+	List childNames;
+	List childIds;
+	JSONArray childArray;
+	String selectedId;
+	String childNameStr;
+	ExpandableListView listView;
 	
-	List firstList = new ArrayList();
-	List secondList = new ArrayList();
-	List thirdList = new ArrayList();
-	String[] firstNames = new String[]{};
-	List nameList = new ArrayList();
-	String[] secondNames = new String[]{};
-	String[][] firstChildren = new String[][]{};
-	String[][] secondChildren = new String[][]{};
-	String emptyText = "";
+	List childNameLists = new ArrayList();
+	List childIdLists = new ArrayList();
+	List<String> groupNames = new ArrayList<String>();
+	String[] groupNameArray = new String[]{};
+	List<String> groupIds = new ArrayList<String>();
+	String[] groupIdArray = new String[]{};
+	String[][] childNameArrays = new String[][]{};
+	String[][] childIdArrays = new String[][]{};
+	String childIdStr = "";
 	
 	
 	
@@ -69,7 +69,7 @@ public class ZhiShiDianCeShiActivity extends Activity implements View.OnClickLis
 		context = this;
 		backLayout = (LinearLayout) findViewById(R.id.ll_zsd_left);
 		listLayout = (LinearLayout) findViewById(R.id.ly_zsd_zj_list);
-		expandableList = (ExpandableListView) findViewById(R.id.elv_zsd_list_open);
+		listView = (ExpandableListView) findViewById(R.id.elv_zsd_list_open);
 		backLayout.setOnClickListener(this);
 		
 		// The "kemu_id" extra is sent as "zs_id". If the extra is absent, subjectId is null.

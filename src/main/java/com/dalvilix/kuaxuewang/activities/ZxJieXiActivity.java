@@ -40,11 +40,11 @@ public class ZxJieXiActivity extends Activity implements View.OnClickListener {
 	private Button bgButton;
 	private Button allButton;
 	private Button wrongButton;
-	JSONObject jsonObject;
-	JSONArray jsonArray;
+	JSONObject json;
+	JSONArray markedArray;
 	ArrayList<ExerciseInfo> exerciseList;
-	JSONObject resultObject;
-	JSONArray resultArray;
+	JSONObject questionJson;
+	JSONArray questionArray;
 	ArrayList<ExerciseInfo> wrongList;
 	ZxJieXiQuestionAdapter questionAdapter;
 	ZxJieXiViewHolder viewHolder;
@@ -143,7 +143,6 @@ public class ZxJieXiActivity extends Activity implements View.OnClickListener {
 			bfbView.setText(rightRate);
 			timeUsedView.setText(useTime);
 			
-			// This local array hides the JSONArray field of the same name inside this block.
 			String[] resultArray;
 			answerList = new ArrayList<String>();
 			// Brackets are dropped and the rest is split on commas, with no trimming. For example,

@@ -64,12 +64,12 @@ final class ZxJieXiInfoHandler extends Handler {
 						ArrayList<ExerciseInfo> questionItems = new ArrayList<ExerciseInfo>();
 						ExerciseInfo zxItem = new ExerciseInfo();
 						if (activity.markedArray != null) {
-							// Items are appended to markedItems without clearing, so each response
-							// adds to the rows already shown.
+							// Each response replaces the rows already shown in exerciseList.
+							activity.exerciseList.clear();
 							for (int i = 0; i < activity.markedArray.size(); i++) {
 								zxItem = activity.markedArray.getObject(i,
 										ExerciseInfo.class);
-								activity.markedItems.add(zxItem);
+								activity.exerciseList.add(zxItem);
 							}
 							// An empty or missing info array only shows a toast. The adapter below
 							// is still rebuilt over the items already held.
@@ -82,11 +82,11 @@ final class ZxJieXiInfoHandler extends Handler {
 							Toast.makeText(activity.context, "没有更多内容了！",
 									Toast.LENGTH_SHORT).show();
 						}
-						// A new adapter is built on every response over the same markedItems list.
+						// A new adapter is built on every response over the same exerciseList list.
 						activity.markedAdapter = new ZxJieXiMarkedAdapter(
-								activity, activity.context, activity.markedItems);
-						activity.markedAdapter.setData(activity.markedItems);
-						activity.markedListView.setAdapter(activity.markedAdapter);
+								activity, activity.context, activity.exerciseList);
+						activity.markedAdapter.setData(activity.exerciseList);
+						activity.allListView.setAdapter(activity.markedAdapter);
 					}
 
 				} catch (

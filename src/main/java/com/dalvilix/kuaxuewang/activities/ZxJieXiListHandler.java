@@ -66,12 +66,12 @@ final class ZxJieXiListHandler extends Handler {
 						ArrayList<ExerciseInfo> questionItems = new ArrayList<ExerciseInfo>();
 						ExerciseInfo questionItem = new ExerciseInfo();
 						if (activity.questionArray != null) {
-							// Items are appended to questionItems without clearing, so each
-							// response adds to the rows already shown.
+							// Each response replaces the rows already shown in wrongList.
+							activity.wrongList.clear();
 							for (int i = 0; i < activity.questionArray.size(); i++) {
 								questionItem = activity.questionArray.getObject(
 										i, ExerciseInfo.class);
-								activity.questionItems.add(questionItem);
+								activity.wrongList.add(questionItem);
 							}
 							// An empty or missing info array only shows a toast. The adapter below
 							// is still rebuilt over the items already held.
@@ -84,12 +84,12 @@ final class ZxJieXiListHandler extends Handler {
 							Toast.makeText(activity.context, "没有更多内容了！",
 									Toast.LENGTH_SHORT).show();
 						}
-						// A new adapter is built on every response over the same questionItems
+						// A new adapter is built on every response over the same wrongList
 						// list.
 						activity.questionAdapter = new ZxJieXiQuestionAdapter(
-								activity, activity.context, activity.questionItems);
-						activity.questionAdapter.setData(activity.questionItems);
-						activity.questionListView.setAdapter(activity.questionAdapter);
+								activity, activity.context, activity.wrongList);
+						activity.questionAdapter.setData(activity.wrongList);
+						activity.wrongListView.setAdapter(activity.questionAdapter);
 					}
 
 				} catch (

@@ -44,7 +44,7 @@ public final class ZxJieXiMarkedAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * getCount uses questions, but rows are read from activity.markedItems. Both must be the same
+	 * getCount uses questions, but rows are read from activity.exerciseList. Both must be the same
 	 * list, or the count and the rows disagree.
 	 */
 	@Override
@@ -67,16 +67,16 @@ public final class ZxJieXiMarkedAdapter extends BaseAdapter {
 		} else {
 			activity.viewHolder = (ZxJieXiViewHolder) convertView.getTag();
 		}
-		activity.viewHolder.topicView.loadDataWithBaseURL(null, activity.markedItems.get(position).getTopic(), "text/html", "utf-8", null);
-		activity.viewHolder.analysisView.loadDataWithBaseURL(null, activity.markedItems.get(position).getAnalysis(), "text/html", "utf-8", null);
-		activity.viewHolder.studentAnswerView.setText(activity.markedItems.get(position).getStu_answer());
-		activity.viewHolder.correctAnswerView.setText(Html.fromHtml(activity.markedItems.get(position).getAnswer()));
+		activity.viewHolder.topicView.loadDataWithBaseURL(null, activity.exerciseList.get(position).getTopic(), "text/html", "utf-8", null);
+		activity.viewHolder.analysisView.loadDataWithBaseURL(null, activity.exerciseList.get(position).getAnalysis(), "text/html", "utf-8", null);
+		activity.viewHolder.studentAnswerView.setText(activity.exerciseList.get(position).getStu_answer());
+		activity.viewHolder.correctAnswerView.setText(Html.fromHtml(activity.exerciseList.get(position).getAnswer()));
 		// Compares the trimmed student answer with the correct answer after HTML is removed and
 		// the result trimmed. For example, "<p>A</p>" becomes "A", which matches "A". The
 		// comparison is case-sensitive and needs a non-null stu_answer.
-		if (activity.markedItems.get(position).getStu_answer()
+		if (activity.exerciseList.get(position).getStu_answer()
 				.toString().trim()
-				.equals(Html.fromHtml(activity.markedItems.get(position).getAnswer())
+				.equals(Html.fromHtml(activity.exerciseList.get(position).getAnswer())
 				.toString().trim())) {
 			// Both branches set visibility because recycled rows keep the previous row's state.
 			activity.viewHolder.wrongMarkView.setVisibility(View.GONE);

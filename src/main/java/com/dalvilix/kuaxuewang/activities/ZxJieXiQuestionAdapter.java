@@ -44,7 +44,7 @@ public final class ZxJieXiQuestionAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * getCount uses questions, but rows are read from activity.questionItems. Both must be the
+	 * getCount uses questions, but rows are read from activity.wrongList. Both must be the
 	 * same list, or the count and the rows disagree.
 	 */
 	@Override
@@ -70,11 +70,11 @@ public final class ZxJieXiQuestionAdapter extends BaseAdapter {
 			activity.viewHolder = (ZxJieXiViewHolder) convertView.getTag();
 		}
 		// Topic and analysis are HTML loaded with no base URL as UTF-8.
-		activity.viewHolder.topicView.loadDataWithBaseURL(null, activity.questionItems.get(position).getTopic(), "text/html", "utf-8", null);
-		activity.viewHolder.analysisView.loadDataWithBaseURL(null, activity.questionItems.get(position).getAnalysis(), "text/html", "utf-8", null);
-		activity.viewHolder.studentAnswerView.setText(activity.questionItems.get(position).getStu_answer());
+		activity.viewHolder.topicView.loadDataWithBaseURL(null, activity.wrongList.get(position).getTopic(), "text/html", "utf-8", null);
+		activity.viewHolder.analysisView.loadDataWithBaseURL(null, activity.wrongList.get(position).getAnalysis(), "text/html", "utf-8", null);
+		activity.viewHolder.studentAnswerView.setText(activity.wrongList.get(position).getStu_answer());
 		// The student answer is shown as plain text. The correct answer is rendered from HTML.
-		activity.viewHolder.correctAnswerView.setText(Html.fromHtml(activity.questionItems.get(position).getAnswer()));
+		activity.viewHolder.correctAnswerView.setText(Html.fromHtml(activity.wrongList.get(position).getAnswer()));
 		return convertView;
 	}
 	

@@ -25,6 +25,7 @@ import android.view.View;
 			// Mode 3 makes the reply refill only the grade list. Set it before loadVideos, which
 			// sends the request.
 			adapter.fragment.refreshMode = 3;
+			adapter.fragment.page = 1;
 			adapter.fragment.versionPopup.dismiss();
 			adapter.fragment.videoList.clear();
 			adapter.fragment.loadVideos();

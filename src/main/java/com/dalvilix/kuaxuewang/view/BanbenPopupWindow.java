@@ -15,7 +15,7 @@ import com.wjl.daoxuewang.R;
 
 		/**
 		 * Builds the popup for BanbenAdapter and stores its list and adapter in the fragment's
-		 * subjectList and subjects fields.
+		 * versionList and versions fields.
 		 */
 		public BanbenPopupWindow(VideoListFragment f,Activity activity,
 				View.OnClickListener listener) {
@@ -26,9 +26,9 @@ import com.wjl.daoxuewang.R;
 					R.layout.activity1_popwinbanben, null);
 			int h = activity.getWindowManager().getDefaultDisplay().getHeight();
 			int w = activity.getWindowManager().getDefaultDisplay().getWidth();
-			fragment.subjectList = ((ListView) this.contentView.findViewById(R.id.lv_popwinbanben));
-			fragment.subjects = new BanbenAdapter(fragment);
-			fragment.subjectList.setAdapter(fragment.subjects);
+			fragment.versionList = ((ListView) this.contentView.findViewById(R.id.lv_popwinbanben));
+			fragment.versions = new BanbenAdapter(fragment);
+			fragment.versionList.setAdapter(fragment.versions);
 			setContentView(this.contentView);
 			// Width is 200 pixels. Height -2 is WRAP_CONTENT.
 			setWidth(200);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
 import com.dalvilix.kuaxuewang.log.Logger;
-import com.dalvilix.kuaxuewang.util.StringHelper;
+import com.dalvilix.kuaxuewang.util.UnicodeUtils;
 
 import java.util.ArrayList;
 
@@ -29,8 +29,8 @@ final class ChapterListHandler extends Handler
     private void bindChapterList()
     {
         // Depends on List.toString output; "[[x, y], [z]]" becomes "x, y], z", giving rows ["x", "
-        // y"] and [" z"], with leading spaces kept. Names and ids must not contain commas or
-        // brackets.
+        // y"] and [" z"]; the ids are trimmed before they are sent. Names and ids must not contain
+        // commas or brackets.
         owner.spareStringA = owner.spareStringA.replace("[[", "").replace("]]", "").replace("[", "");
         String[] nameRows = owner.spareStringA.split("],");
         owner.spareStringMatrixA = new String[nameRows.length][];
@@ -46,7 +46,7 @@ final class ChapterListHandler extends Handler
         owner.spareStringMatrixB = new String[idRows.length][];
         for (int j = 0; j < idRows.length; j++)
         {
-            String[] idRow = idRows[j].split(",");
+            String[] idRow = idRows[j].trim().split(",\\s*");
             owner.spareStringMatrixB[j] = idRow;
             System.out.println(idRow);
         }
@@ -74,7 +74,7 @@ final class ChapterListHandler extends Handler
                 try
                 {
                     String s;
-                    Logger.v("SampleListFragment1", s = StringHelper.parseUnicode(message.getData().getString("strRet")));
+                    Logger.v("SampleListFragment1", s = UnicodeUtils.parseUnicode(message.getData().getString("strRet")));
                     owner.spareJsonA = JSONObject.parseObject(s);
                     if (owner.spareJsonA == null)
                     {

@@ -23,8 +23,8 @@ final class DownloadRunnable implements Runnable {
 				fragment.spareFileB.createNewFile();
 			}
 			
-			// Only a positive result posts message 1 to dialogHandler. Failures just print the
-			// stack trace.
+			// A positive result posts message 1 to dialogHandler. A failure removes the empty file,
+			// so the next tap downloads again, and also closes the wait dialog.
 			if (fragment.downloadUpdateFile(fragment.downloadUrl, fragment.spareFileB) > 0) {
 				Message msg = new Message();
 				msg.what = 1;
@@ -32,6 +32,8 @@ final class DownloadRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.spareFileB.delete();
+			PracticeFragment2.dialogHandler.sendEmptyMessage(1);
 		}
 	}
 }

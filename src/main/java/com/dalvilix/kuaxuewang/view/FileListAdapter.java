@@ -70,7 +70,8 @@ public final class FileListAdapter extends BaseAdapter {
         // lastIndexOf is -1 and the whole lower-cased path becomes the extension.
         fragment.docPath = fragment.docPath.substring(1, fragment.docPath.length());
         fragment.fileExt = fragment.docPath.substring(1 + fragment.docPath.lastIndexOf("."), fragment.docPath.length()).toLowerCase();
-        // Matching is exact after lower-casing: doc, ppt, pptx and pdf each pick an icon.
+        // Matching is exact after lower-casing: doc, ppt, pptx and pdf each pick an icon; any
+        // other type clears the icon a recycled row may still show.
         if (fragment.fileExt.equals("doc")) {
             holder.iconView.setBackgroundResource(R.drawable.preview_doc_icon);
         } else if (fragment.fileExt.equals("ppt") | fragment.fileExt.equals("pptx")) {
@@ -78,6 +79,8 @@ public final class FileListAdapter extends BaseAdapter {
         } else {
             if (fragment.fileExt.equals("pdf")) {
                 holder.iconView.setBackgroundResource(R.drawable.preview_pdf_icon);
+            } else {
+                holder.iconView.setBackgroundResource(0);
             }
         }
         holder.titleView.setText(((QuestionInfo) fragment.contentItems.get(position)).getName());

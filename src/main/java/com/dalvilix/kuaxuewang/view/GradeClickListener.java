@@ -14,10 +14,10 @@ final class GradeClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Choosing a grade reloads the content list through reloadContent instead of reloading the
-		// title options.
+		// Choosing a grade reloads the chapter tree through reloadContent (and with it the content
+		// list) instead of reloading the title options.
 		adapter.fragment.nianjiId = adapter.fragment.nianjiArray.getJSONObject(position).getString("id");
-		adapter.fragment.nianjiText.setText("版本|" + adapter.fragment.nianjiArray.getJSONObject(position).getString("name")); 
+		adapter.fragment.nianjiText.setText("年级|" + adapter.fragment.nianjiArray.getJSONObject(position).getString("name")); 
 		adapter.fragment.loadStage = 3;
 		adapter.fragment.nianjiPopup.dismiss();
 		PracticeFragment2.reloadContent(adapter.fragment);

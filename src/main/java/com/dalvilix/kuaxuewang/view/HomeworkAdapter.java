@@ -71,6 +71,7 @@ import java.util.ArrayList;
                     .findViewById(R.id.tv_hw_noover);
             viewHolder.actionButton = (Button) view
                     .findViewById(R.id.btn_hw_work);
+            viewHolder.buttonBackground = viewHolder.actionButton.getBackground();
             viewHolder.progressLayout = (RelativeLayout) view
                     .findViewById(R.id.ly_hw_jindu);
             view.setTag(viewHolder);
@@ -107,10 +108,13 @@ import java.util.ArrayList;
         // getCondition drives the button. "暂无作业" greys it out, makes it unclickable, and hides the
         // progress and time views. "开始做作业" and "继续做作业" attach a listener that opens
         // DoHomeWorkActivity. Any other value fills in time and counts but leaves the button text
-        // and listener untouched.
+        // and listener untouched. A recycled grey row gets its button, progress and time back.
         String type = fragment.homeworkList.get(position).getCondition();
 
         if (!type.equals("暂无作业")) {
+            viewHolder.actionButton.setBackgroundDrawable(viewHolder.buttonBackground);
+            viewHolder.progressLayout.setVisibility(View.VISIBLE);
+            viewHolder.timeText.setVisibility(View.VISIBLE);
             if (type.equals("开始做作业")) {
 
                 viewHolder.actionButton.setText("开始作业");
@@ -138,6 +142,7 @@ import java.util.ArrayList;
             viewHolder.actionButton.setText("暂无作业");
             viewHolder.actionButton.setBackgroundColor(fragment.getResources()
                     .getColor(R.color.gray));
+            viewHolder.actionButton.setOnClickListener(null);
             viewHolder.actionButton.setClickable(false);
             viewHolder.progressLayout.setVisibility(View.INVISIBLE);
             viewHolder.timeText.setVisibility(View.INVISIBLE);

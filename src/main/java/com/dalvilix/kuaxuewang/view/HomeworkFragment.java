@@ -86,6 +86,7 @@ import java.util.Map;
 		super.onResume();
 		
 		 homeworkList.clear();//防止重载时数据重复显示
+		adapter.notifyDataSetChanged();
 		
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("uid", PrefsHelper.get(this.context, "uid"));

@@ -1,5 +1,6 @@
 package com.dalvilix.kuaxuewang.view;
 
+import android.graphics.drawable.Drawable;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,6 +18,7 @@ final class HomeworkViewHolder {
     TextView unfinishedText;
     ImageView icon;
     Button actionButton;
+    Drawable buttonBackground;
     RelativeLayout progressLayout;
     final HomeworkFragment fragment;
 

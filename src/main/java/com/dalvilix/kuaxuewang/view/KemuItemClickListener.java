@@ -26,6 +26,7 @@ import android.view.View;
 			// Mode 2 makes the reply refill the version and grade lists. It must be set before
 			// loadVideos.
 			adapter.fragment.refreshMode = 2;
+			adapter.fragment.page = 1;
 			adapter.fragment.videoList.clear();
 			adapter.fragment.loadVideos();
 			adapter.fragment.subjectPopup.dismiss();

@@ -15,7 +15,7 @@ final class KemuPopupWindow extends PopupWindow {
 
 		/**
 		 * Builds the popup for KemuAdapter and stores its list and adapter in the fragment's
-		 * listView and videoFilter fields.
+		 * subjectList and subjects fields.
 		 */
 		public KemuPopupWindow(VideoListFragment f,Activity activity,
 				View.OnClickListener listener) {
@@ -26,9 +26,9 @@ final class KemuPopupWindow extends PopupWindow {
 					R.layout.activity1_popwinkemu, null);
 			int h = activity.getWindowManager().getDefaultDisplay().getHeight();
 			int w = activity.getWindowManager().getDefaultDisplay().getWidth();
-			fragment.listView = ((ListView) this.contentView.findViewById(R.id.lv_popwinkemu));
-			fragment.videoFilter = new KemuAdapter(fragment);
-			fragment.listView.setAdapter(fragment.videoFilter);
+			fragment.subjectList = ((ListView) this.contentView.findViewById(R.id.lv_popwinkemu));
+			fragment.subjects = new KemuAdapter(fragment);
+			fragment.subjectList.setAdapter(fragment.subjects);
 			setContentView(this.contentView);
 			// Width is 200 pixels. Height -2 is WRAP_CONTENT.
 			setWidth(200);

@@ -20,6 +20,6 @@ final class KemuTypeAllListener implements View.OnClickListener{
 		owner.typeButton0.setBackgroundResource(R.drawable.btn_text_writ_black);
 		owner.typeId = "";
 		owner.contentItems.clear();
-		owner.loadContent();
+		PracticeFragment2.loadContentList(owner);
     }
 }

@@ -19,6 +19,6 @@ final class KemuTypeListener1 implements View.OnClickListener{
 		owner.typeButton1.setBackgroundResource(R.drawable.btn_text_writ_black);
 		owner.typeId = "1";
 		owner.contentItems.clear();
-		owner.loadContent();
+		PracticeFragment2.loadContentList(owner);
     }
 }

@@ -19,6 +19,6 @@ final class KemuTypeListener2 implements View.OnClickListener{
         owner.typeButton2.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "2";
         owner.contentItems.clear();
-        owner.loadContent();
+        PracticeFragment2.loadContentList(owner);
     }
 }

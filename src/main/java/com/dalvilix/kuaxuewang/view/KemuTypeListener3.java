@@ -19,6 +19,6 @@ final class KemuTypeListener3 implements View.OnClickListener{
         owner.typeButton3.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "3";
         owner.contentItems.clear();
-        owner.loadContent();
+        PracticeFragment2.loadContentList(owner);
     }
 }

@@ -19,6 +19,6 @@ final class KemuTypeListener4 implements View.OnClickListener{
         owner.typeButton4.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "4";
         owner.contentItems.clear();
-        owner.loadContent();
+        PracticeFragment2.loadContentList(owner);
     }
 }

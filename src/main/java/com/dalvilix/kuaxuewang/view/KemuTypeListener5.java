@@ -19,6 +19,6 @@ final class KemuTypeListener5 implements View.OnClickListener{
         owner.typeButton5.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "5";
         owner.contentItems.clear();
-        owner.loadContent();
+        PracticeFragment2.loadContentList(owner);
     }
 }

@@ -19,7 +19,7 @@ final class KemuTypeListener6 implements View.OnClickListener{
         owner.typeButton6.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "6";
         owner.contentItems.clear();
-        owner.loadContent();
+        PracticeFragment2.loadContentList(owner);
     }
 
 }

@@ -13,7 +13,7 @@ import com.wjl.daoxuewang.R;
 /**
  * Builds the menu view; each of the eight entries gets its own listener holding this fragment.
  */
-public final class MainMenuFragment extends android.support.v4.app.e {
+public final class MainMenuFragment extends android.support.v4.app.Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

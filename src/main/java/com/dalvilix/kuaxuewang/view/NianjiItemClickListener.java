@@ -23,6 +23,7 @@ import android.view.View;
 			// Mode 4 refills no filter list, so the subject and version choices stay. The list is
 			// cleared so the results replace the old ones.
 			adapter.fragment.refreshMode = 4;
+			adapter.fragment.page = 1;
 			adapter.fragment.searchText = "";
 			adapter.fragment.searchInput.setText("");
 			adapter.fragment.gradePopup.dismiss();

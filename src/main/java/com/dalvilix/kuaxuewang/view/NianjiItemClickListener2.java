@@ -19,7 +19,7 @@ final class NianjiItemClickListener2 implements OnClickListener {
 	public final void onClick(View view) {
 		adapter.host.gradeId = adapter.host.gradeArray.getJSONObject(position)
 				.getString("id");
-		adapter.host.gradeText.setText("版本|"
+		adapter.host.gradeText.setText("年级|"
 				+ adapter.host.gradeArray.getJSONObject(position).getString(
 						"name"));
 		adapter.host.pageType = 3;

@@ -17,7 +17,7 @@ final class OpenContentClickListener implements OnClickListener {
 		if (MainActivity.tabIndex != 0) {
 
 			HomeworkFragment fragment = new HomeworkFragment();
-			final android.support.v4.app.ab ft = this.menu.getActivity()
+			final android.support.v4.app.FragmentTransaction ft = this.menu.getActivity()
 					.getSupportFragmentManager().beginTransaction();
 
 			ft.replace(R.id.center_frame, fragment);

@@ -37,20 +37,22 @@ final class OpenDocumentClickListener implements OnClickListener {
 			// lastIndexOf gives -1 and the whole path is used.
 			String fileName = outer.fragment.docPath.substring(outer.fragment.docPath.lastIndexOf("/") + 1, outer.fragment.docPath.length()).toLowerCase();
 			outer.fragment.downloadUrl = AppConfig.siteUrl + outer.fragment.docPath;
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { // 检测外部存储是否可用
+				outer.fragment.spareFileA = new File(Environment.getExternalStorageDirectory(), AppConfig.uploadDir);
+				outer.fragment.spareFileB = new File(outer.fragment.spareFileA.getPath(), fileName);
+			}
+			else { // 当外部存储不可用时，使用内部存储
+				outer.fragment.spareFileA = new File(outer.fragment.activityContext.getFilesDir().getAbsolutePath(), AppConfig.uploadDir);
+				outer.fragment.spareFileB = new File(outer.fragment.spareFileA.getPath(), fileName);
+			}
+			// The file is looked for in the folder it is downloaded to.
+			outer.fragment.cachePath = outer.fragment.spareFileA.getPath() + "/";
 
 			// 判断是否已经存在目标文件，如果已存在，就直接显示文件，无需重复下载
 			File cachedFile = new File(outer.fragment.cachePath + fileName);
 			// Only a missing file starts a download. Any existing file with that name is opened as
 			// it is.
 			if (!cachedFile.exists()) {
-				if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { // 检测外部存储是否可用
-					outer.fragment.spareFileA = new File(Environment.getExternalStorageDirectory(), AppConfig.uploadDir);
-					outer.fragment.spareFileB = new File(outer.fragment.spareFileA.getPath(), fileName);
-				}
-				else { // 当外部存储不可用时，使用内部存储
-					outer.fragment.spareFileA = new File(outer.fragment.activityContext.getFilesDir().getAbsolutePath(), AppConfig.uploadDir);
-					outer.fragment.spareFileB = new File(outer.fragment.spareFileA.getPath(), fileName);
-				}
 				// This intent targets this package's SplashActivity. It is only stored on the
 				// fragment and is not started here.
 				outer.fragment.spareIntent = new Intent("android.intent.action.MAIN");
@@ -60,7 +62,7 @@ final class OpenDocumentClickListener implements OnClickListener {
 				outer.fragment.spareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				Thread downloadThread = new Thread(new DownloadRunnable(outer.fragment));
 				downloadThread.start(); // 开启下载线程
-				PracticeFragment2.showWaitDialog(outer.fragment);
+				outer.fragment.showWaitDialog();
 			}
 			else { // 目标文件已存在，不需要下载，直接打开
 				try {

@@ -52,7 +52,7 @@ import java.util.Map;
  * Fragment for the practice list. The title request fills the three selectors, a new grade leads
  * to the chapter request, and the type buttons or pull gestures fetch content pages of 10 items.
  */
-public final class PracticeFragment2 extends android.support.v4.app.ac implements OnFooterRefreshListener, OnHeaderRefreshListener, AdapterView.OnItemClickListener {
+public final class PracticeFragment2 extends android.support.v4.app.Fragment implements OnFooterRefreshListener, OnHeaderRefreshListener, AdapterView.OnItemClickListener {
     
     // constants
     static final String TAG = "SampleListFragment1";
@@ -94,7 +94,7 @@ public final class PracticeFragment2 extends android.support.v4.app.ac implement
 	JSONArray kemuArray, banbenArray, nianjiArray, spareArrayA, spareArrayB, spareArrayC;
     JSONObject spareJsonA, spareJsonB;
     List spareListA, spareListB;
-    String spareStringA, spareStringB, spareStringC, spareStringD, spareStringE;
+    String spareStringA, spareStringB, docPath, fileExt, downloadUrl;
     String[] spareStringArray = {};
     String[][] spareStringMatrixA = {}, spareStringMatrixB = {};
     Context activityContext = null;
@@ -262,6 +262,8 @@ public final class PracticeFragment2 extends android.support.v4.app.ac implement
      * 按章节、类型和页码请求题目内容
      */
     void loadContent() {
+        // Callers clear contentItems first; the list must be told before its next layout.
+        if (contentAdapter != null) contentAdapter.notifyDataSetChanged();
         /********** begin POST请求服务器 *********/
         Map<String, Object> inputMapobject = new HashMap<String, Object>();
         // Sends chapter, type, a fixed page size of "10" as a string, and pageIndex as a number.
@@ -284,6 +286,31 @@ public final class PracticeFragment2 extends android.support.v4.app.ac implement
         conn_thread.start();
 
         ProgressHelper.show(activityContext, "正在网络请求……", conn_thread);
+    }
+
+    /**
+     * 章节列表到达后，为默认章节重新建立内容列表并请求第一页
+     */
+    void initRelativeListView() {
+        pageIndex = 1;
+        contentAdapter = new FileListAdapter(this, activityContext, contentItems);
+        contentListView.setAdapter(contentAdapter);
+        loadContent();
+    }
+
+    /**
+     * 选中章节或类型后从第一页重新请求内容
+     */
+    static void loadContentList(PracticeFragment2 fragment) {
+        fragment.pageIndex = 1;
+        fragment.loadContent();
+    }
+
+    /**
+     * 年级改变后重新请求章节列表，章节到达后内容随之重新加载
+     */
+    static void reloadContent(PracticeFragment2 fragment) {
+        fragment.loadChapterList();
     }
 	
 

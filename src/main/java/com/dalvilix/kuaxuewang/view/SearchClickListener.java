@@ -12,15 +12,16 @@ import android.widget.Toast;
 			fragment = f;
 		}
 		public final void onClick(View view) {
-			// The list is cleared and mode 4 set before the empty check. A blank search therefore
-			// leaves the grid empty and sends no request.
-			fragment.videoList.clear();
+			// Mode 4 is set before the empty check. A blank search leaves the grid as it was and
+			// sends no request; a new search starts from page 1.
 			fragment.searchText = fragment.searchInput.getText().toString().trim();
 			fragment.refreshMode = 4;
 			if (fragment.searchText == null || fragment.searchText.equals("")) {
 				Toast.makeText(fragment.context, "搜索不能为空！", 0).show();
 				return;
 			}
+			fragment.page = 1;
+			fragment.videoList.clear();
 			fragment.loadVideos();
 		}
 	};

@@ -25,7 +25,7 @@ import java.util.Map;
  * 选择科目页面
  * 
  */
-public final class SubjectListFragment extends android.support.v4.app.ac {
+public final class SubjectListFragment extends android.support.v4.app.Fragment {
 	Context context; // 上下文对象
 	/** 左侧面板 */
 	private LinearLayout leftPanel;

@@ -52,8 +52,8 @@ import java.util.ArrayList;
 		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				// The holder is stored in fragment.responseTask, which the image callback reads
-				// when a load finishes.
+				// The holder is stored in fragment.responseTask, which the image callback takes
+				// for this cell when it is created.
 				fragment.responseTask = new VideoGridViewHolder(fragment);
 				convertView = inflater.inflate(R.layout.gridview_item,null);
 				fragment.responseTask.nameView = ((TextView) convertView.findViewById(R.id.tv_play_name));

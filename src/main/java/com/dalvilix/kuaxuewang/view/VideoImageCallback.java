@@ -9,15 +9,18 @@ import com.dalvilix.kuaxuewang.ui.ImageLoadCallback;
  */
 	final class VideoImageCallback implements ImageLoadCallback {
 		final VideoGridAdapter adapter;
+		// the cell holder bound when this load was asked for
+		final VideoGridViewHolder holder;
 		VideoImageCallback(VideoGridAdapter a){
 			adapter = a;
+			holder = a.fragment.responseTask;
 		}
 		@Override
 		public final void onImageLoaded(Bitmap bitmap, String url) {
 			// A null bitmap leaves the current image. Otherwise the bitmap goes to the thumbView
-			// of fragment.responseTask.
+			// of the cell that asked for it.
 			if (bitmap != null) {
-				adapter.fragment.responseTask.thumbView.setImageBitmap(bitmap);
+				holder.thumbView.setImageBitmap(bitmap);
 			}
 		}
 	}

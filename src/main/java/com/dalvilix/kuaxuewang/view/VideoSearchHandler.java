@@ -58,7 +58,7 @@ final class VideoSearchHandler extends Handler {
 							if (fragment.versionItems != null) {
 								fragment.versionLabel.setText("版本|"
 										+ fragment.versionItems.getJSONObject(0).getString("name"));
-								fragment.subjectId = fragment.versionItems.getJSONObject(0).getString("id");
+								fragment.versionId = fragment.versionItems.getJSONObject(0).getString("id");
 							}
 							fragment. gradeItems = fragment.requestParams.getJSONObject("infomsg").getJSONArray("nianji");
 							if (fragment.gradeItems != null) {
