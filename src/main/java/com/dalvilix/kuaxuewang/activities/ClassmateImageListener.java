@@ -1,12 +1,12 @@
 package com.dalvilix.kuaxuewang.activities;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
 import com.dalvilix.kuaxuewang.ui.ImageLoadCallback;
 
 /**
- * Sets a loaded picture on the avatar of the holder the activity's photoPicker points to at that
- * moment. A null bitmap is ignored.
+ * Sets a loaded picture on the avatar of the row that asked for it. A null bitmap is ignored.
  */
 final class ClassmateImageListener
     implements ImageLoadCallback
@@ -15,14 +15,16 @@ final class ClassmateImageListener
     public final void onImageLoaded(Bitmap bitmap, String string)
     {
         if(bitmap!=null){
-            adapter.activity.photoPicker.avatar.setImageBitmap(bitmap);
+            avatar.setImageBitmap(bitmap);
         }
     }
     
     ClassmateImageListener(ClassmateQuestionAdapter questionAdapter)
     {
         adapter = questionAdapter;
+        avatar = questionAdapter.activity.photoPicker.avatar;
     }
 
     final ClassmateQuestionAdapter adapter;
+    final ImageView avatar;
 }

@@ -58,8 +58,7 @@ public final class ClassmateQuestionAdapter extends BaseAdapter
 
     public View getView(final int position, View view, ViewGroup group)
     {
-        // The holder lives in the activity's photoPicker field, so after each call that field
-        // points at the holder of the row just bound.
+        // The holder lives in the activity's photoPicker field while this row is bound.
         if (view == null) {
             activity.photoPicker = new ClassmateViewHolder(activity);
             view = inflater.inflate(R.layout.item_tongxue_tiwen_list, null);
@@ -96,8 +95,7 @@ public final class ClassmateQuestionAdapter extends BaseAdapter
             ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
             imgLoader.setCache2File(true);
             imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
-            // The callback writes into whichever holder photoPicker points to when the image
-            // arrives.
+            // The callback keeps this row's avatar view, so the image lands on the row that asked.
             imgLoader.downloadImage(pic, true, new ClassmateImageListener(this));
         }catch(Exception e){
             e.printStackTrace();

@@ -40,24 +40,24 @@ final class CuoTiDetailHandler  extends Handler
         
         Logger.d("CuoTiDetailActivity", result);
         
-        activity.detailJson  = JSONObject.parseObject(result);
+        activity.jsonObjectDetail  = JSONObject.parseObject(result);
 
-        if(activity.detailJson.getInteger("errorcode") < 0)
+        if(activity.jsonObjectDetail.getInteger("errorcode") < 0)
         {
-          Toast.makeText(activity.context,"返回异 常:" + activity.detailJson.getString("errormsg"), Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity.context,"返回异 常:" + activity.jsonObjectDetail.getString("errormsg"), Toast.LENGTH_SHORT).show();
           return;
         }
         
-        activity.questionText  = activity.detailJson.getString("topic");
-        activity.analysisText  = activity.detailJson.getString("analysis");
-        activity.correctAnswer = activity.detailJson.getString("answer");
-        activity.myAnswer    = activity.detailJson.getString("stu_answer");
+        activity.question = activity.jsonObjectDetail.getString("topic");
+        activity.analysis = activity.jsonObjectDetail.getString("analysis");
+        activity.answer = activity.jsonObjectDetail.getString("answer");
+        activity.mAnswer = activity.jsonObjectDetail.getString("stu_answer");
         
-        activity.contentView.loadDataWithBaseURL(null, activity.questionText, "text/html", "utf-8",null);
-        activity.correctAnswerView.setText(Html.fromHtml(activity.correctAnswer));
-        activity.myAnswerView.setText(activity.myAnswer);
-        activity.analysisView.loadDataWithBaseURL(null, activity.analysisText, "text/html", "utf-8", null);
-        activity.wrongMarkView.setText(",回答错误");
+        activity.webViewText.loadDataWithBaseURL(null, activity.question, "text/html", "utf-8",null);
+        activity.tvZhengQueAnswer.setText(Html.fromHtml(activity.answer));
+        activity.tvMyAnswer.setText(activity.mAnswer);
+        activity.webViewJiexi.loadDataWithBaseURL(null, activity.analysis, "text/html", "utf-8", null);
+        activity.tvDuiOrCuo.setText(",回答错误");
       }
       catch(Exception e)
       {

@@ -11,14 +11,14 @@ final class DialogCommitListener
 {
 
     /**
-     * The trimmed text is stored as followUpContent before askFollowUp runs, so that call sees the
+     * The trimmed text is stored as followUpContent before submitFollowUp runs, so that call sees the
      * new text. Empty input is passed on as well.
      */
     public final void onClick(View view)
     {
     	dialog.dismiss();
     	parent.activity.followUpContent = ((EditText)this.view.findViewById(R.id.et_text_address)).getText().toString().trim();
-    	parent.activity.askFollowUp();
+    	MyQuestionDetailActivity.submitFollowUp(parent.activity);
     }
     
     DialogCommitListener(AskButtonClickListener listener, AlertDialog dialog, View view)

@@ -36,6 +36,7 @@ import com.dalvilix.kuaxuewang.config.PrefsHelper;
 import com.wjl.daoxuewang.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,7 +62,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 	private WebView topicWebView;
 
 	Context context;
-	GradePopupWindow gradePopup;
+	GradePopupWindow2 gradePopup;
 	String subjectId, classId, questionContent;
 	private String topicContent;
 	/**
@@ -70,23 +71,23 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 	 */
 	String photoPath = "";
 	private File photoFile;
-	JSONObject resultJson, dataJson, itemJson;
-	JSONArray resultArray, listArray, itemArray;
-	List nameList = new ArrayList<>();
-	List idList = new ArrayList<>();
+	JSONObject detailJson, dataJson, infoJson;
+	JSONArray questionArray, answerArray, photoArray;
+	List<String> wodeItems = new ArrayList<>();
+	List<String> tongxueItems = new ArrayList<>();
 	/**
 	 * Starts at 1. Both lists share this counter, and opening either list tab resets it to 1.
 	 */
 	int pageIndex = 1;
 	private ArrayAdapter<String> spinnerAdapter = null;
-	String[] spinnerItems = new String[0];
+	String[] gradeNames = new String[0];
 	private String questionType;
 	/**
 	 * Decides which list, refresh view and task the refresh and item-click callbacks use. Opening
 	 * the woyao panel leaves it unchanged.
 	 */
 	boolean isWodeMode = true;
-	ViewHolder viewHolder = null;
+	ClassmateViewHolder photoPicker = null;
 
 	private View.OnClickListener popupClickListener = new MyQuestionDismissListener(
 			this);
@@ -161,7 +162,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 	}
 
 	// 生成拍照图片文件并记录其路径
-	static File createImageFile(MyQuestionActivity activity) {
+	static File createImageFile(MyQuestionActivity activity) throws IOException {
 		// The name carries the time to the second, so two photos taken in the same second get the
 		// same file name. The date format uses the default locale and time zone.
 		String fileName = "kuaxue_"
@@ -172,6 +173,14 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 		// file.
 		activity.photoPath = file.getAbsolutePath();
 		return file;
+	}
+
+	// 提问成功后清空提问表单
+	static void resetForm(MyQuestionActivity activity) {
+		activity.contentInput.setText("");
+		activity.photoPath = "";
+		activity.photoFile = null;
+		activity.photoPreview.setVisibility(View.GONE);
 	}
 
 	// 提交提问，有图片时走上传
@@ -233,8 +242,10 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 				photoPreview.setImageBitmap(ImageUtils
 						.getSmallBitmap(photoPath));
 			} else {
-				// On cancel or failure the file at photoPath is deleted.
+				// On cancel or failure the file at photoPath is deleted and the path cleared, so the
+				// next commit posts plain fields.
 				ImageUtils.deleteTempFile(photoPath);
+				photoPath = "";
 			}
 			break;
 
@@ -431,7 +442,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 	 * Shows the grade popup just below tv_nianji.
 	 */
 	public void uploadImagenianji(Activity ac) {
-		gradePopup = new GradePopupWindow(this, this, popupClickListener);
+		gradePopup = new GradePopupWindow2(this, this, popupClickListener);
 		gradePopup.showAsDropDown(findViewById(R.id.tv_nianji), 0, 0);
 	}
 

@@ -65,6 +65,7 @@ final class SubmitQuestionHandler extends Handler {
 					this.activity.tongxueTiwenButton
 							.setBackgroundResource(R.drawable.btn_wode_tiwen);
 					MyQuestionActivity.resetForm(this.activity);
+					MyQuestionActivity.selectWodeMode(this.activity);
 					// The list is cleared before loading so page 1 replaces the old rows instead
 					// of following them.
 					this.activity.pageIndex = 1;

@@ -27,7 +27,7 @@ final class TakePhotoClickListener implements View.OnClickListener {
         Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         try
         {
-            localIntent.putExtra("output", Uri.fromFile(MyQuestionActivity.createPhotoFile(this.activity)));
+            localIntent.putExtra("output", Uri.fromFile(MyQuestionActivity.createImageFile(this.activity)));
             this.activity.startActivityForResult(localIntent, 0);
             return;
         }

@@ -52,6 +52,7 @@ final class UploadAnswerHandler extends Handler {
 				this.activity.tongxueTiwenButton.setBackgroundResource(R.drawable.btn_wode_tiwen);
 				// The form is reset, then the wode list is cleared and reloaded from page 1.
 				MyQuestionActivity.resetForm(this.activity);
+				MyQuestionActivity.selectWodeMode(this.activity);
 				this.activity.pageIndex = 1;
 				this.activity.wodeQuestions.clear();
 				this.activity.loadWodeQuestions();

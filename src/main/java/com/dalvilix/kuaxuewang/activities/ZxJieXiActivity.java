@@ -145,10 +145,9 @@ public class ZxJieXiActivity extends Activity implements View.OnClickListener {
 			
 			String[] resultArray;
 			answerList = new ArrayList<String>();
-			// Brackets are dropped and the rest is split on commas, with no trimming. For example,
-			// "[1,0,1]" gives "1","0","1": three circles numbered 1 to 3, with the second marked
-			// wrong. "[1, 1]" gives "1"," 1", so the second item counts as wrong. "[]" gives one
-			// empty item, shown as a single wrong circle.
+			// Brackets are dropped, the rest is split on commas and each item trimmed. For example,
+			// "[1,0,1]" or "[1, 0, 1]" gives "1","0","1": three circles numbered 1 to 3, with the
+			// second marked wrong. "[]" gives one empty item, shown as a single wrong circle.
 			resultArray = condition.replace("[", "").replace("]", "").split(",");
 			for (int i = 0; i < resultArray.length; i++) {
 				itemView = View.inflate(context,
@@ -158,7 +157,7 @@ public class ZxJieXiActivity extends Activity implements View.OnClickListener {
 				// afterwards point at the last circle.
 				listLayout.addView(itemView); // 添加子布局到父布局
 				numberView = (TextView) itemView.findViewById(R.id.tv_tihao);
-				String correct = resultArray[i];
+				String correct = resultArray[i].trim();
 				numberView.setText(questionNumber + "");
 				numberView.setTextColor(getResources()
 						.getColor(R.color.whit));

@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.dalvilix.kuaxuewang.dialog.StreamUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,25 +65,24 @@ public class ImageLoader {
             // The file name is the URL with every character outside letters, digits and dots
             // replaced.
             File file = new File(cachedDir, url.replaceAll("[^A-Za-z0-9.]", "_"));
+            byte[] data;
             if (cache2File && file.exists()) {
-                bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-            }
-            if (bitmap == null) {
+                data = StreamUtils.readInputStream(new FileInputStream(file));
+            } else {
                 HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
                 con.setConnectTimeout(10 * 1000);
                 con.setReadTimeout(20 * 1000);
-                byte[] data;
                 try {
                     data = StreamUtils.readInputStream(con.getInputStream());
                 } finally {
                     con.disconnect();
                 }
-                bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                if (bitmap != null && cache2File) {
-                    FileOutputStream out = new FileOutputStream(file);
-                    out.write(data);
-                    out.close();
-                }
+            }
+            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (bitmap != null && cache2File && !file.exists()) {
+                FileOutputStream out = new FileOutputStream(file);
+                out.write(data);
+                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -59,6 +59,8 @@ public class PullToRefreshView extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof AdapterView) {
                 adapterView = (AdapterView<?>) getChildAt(i);
+                // The list takes the height the bars leave, so a shown footer is not pushed out.
+                adapterView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
                 break;
             }
         }

@@ -76,7 +76,7 @@ public final class ErrorBookFragment extends Fragment implements AdapterView.OnI
     SubjectPopupWindow2 subjectPopup;
 	
    	/**
-   	 * Empty on the first request. Each loadMode 1 reply sets it to the id of the first nav entry.
+   	 * Empty on the first request. The loadMode 1 reply sets it to the id of the first nav entry.
    	 */
    	String subjectId = "";
 	

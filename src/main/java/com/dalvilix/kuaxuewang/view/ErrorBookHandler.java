@@ -63,8 +63,8 @@ final class ErrorBookHandler extends Handler {
 						// ends in the catch toast.
 						fragment.subjectView.setText("科目|"
 								+ fragment.navArray.getJSONObject(0).getString("name"));
-						// Each mode 1 reply resets the subject to the first one, and the next
-						// request sends that id.
+						// The first reply picks the first subject, and later requests send that
+						// id until another subject is chosen.
 						fragment.subjectId = fragment.navArray
 								.getJSONObject(0).getString("id");
 					}
@@ -95,6 +95,8 @@ final class ErrorBookHandler extends Handler {
 							fragment.items);
 					fragment.errorBookAdapter.setData(fragment.items);
 					fragment.contentList.setAdapter(fragment.errorBookAdapter);
+					// Later replies (refresh, next page, another subject) only append.
+					fragment.loadMode = 2;
 
 				} else if (fragment.loadMode == 2) {
 					fragment.listArray = fragment.response.getJSONArray("list");
