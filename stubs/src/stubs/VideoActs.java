@@ -23,9 +23,17 @@ class VideoActs {
 		acts.put("fabupinglun", VideoActs::fabupinglun);
 	}
 
-	/** {uid, kemu, banben, nianji, search, page, num} → infomsg {kemu, banben, nianji, courseinfo} */
+	/**
+	 * {uid, kemu, banben, nianji, search, page, num} → infomsg {kemu, banben, nianji, courseinfo}.
+	 * A filter sent empty stands for the first entry of its list in the reply, the one whose name
+	 * and id the app then shows and sends, so the grid always matches the three labels.
+	 */
 	static JSONObject weike(Req r) {
 		String kemu = r.s("kemu"), banben = r.s("banben"), nianji = r.s("nianji"), search = r.s("search");
+		JSONArray[] f = filters(kemu, banben);
+		kemu = empty(kemu) && !f[0].isEmpty() ? f[0].getJSONObject(0).getString("id") : kemu;
+		banben = empty(banben) && !f[1].isEmpty() ? f[1].getJSONObject(0).getString("id") : banben;
+		nianji = empty(nianji) && !f[2].isEmpty() ? f[2].getJSONObject(0).getString("id") : nianji;
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject v : table("videos")) {
 			if ((empty(kemu) || kemu.equals(v.getString("kemu")))
@@ -46,7 +54,6 @@ class VideoActs {
 			c.put("class", v.getString("class"));
 			courses.add(c);
 		}
-		JSONArray[] f = filters(kemu, banben);
 		JSONObject info = new JSONObject(true);
 		info.put("kemu", f[0]);
 		info.put("banben", f[1]);
