@@ -61,6 +61,12 @@ public abstract class AppTestSupport {
 		waitUntil(() -> ProgressHelper.progressDialog == null || !ProgressHelper.progressDialog.isShowing());
 	}
 
+	/** Live java.util.Timer threads: each answering screen runs one until it stops its timer. */
+	protected static long timers() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+	}
+
 	/** The next activity that the app asked Android to start, or null. */
 	protected static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

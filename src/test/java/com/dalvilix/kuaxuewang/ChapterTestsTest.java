@@ -431,10 +431,4 @@ public class ChapterTestsTest extends AppTestSupport {
 		return (JSONObject) StubServer.data().getJSONArray("tests").stream()
 				.filter(t -> "702".equals(((JSONObject) t).getString("id"))).findFirst().get();
 	}
-
-	/** Live java.util.Timer threads: each test screen runs one until it stops its timer. */
-	private static long timers() {
-		return Thread.getAllStackTraces().keySet().stream()
-				.filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
-	}
 }

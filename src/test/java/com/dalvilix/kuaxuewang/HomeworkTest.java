@@ -187,10 +187,12 @@ public class HomeworkTest extends AppTestSupport {
 		option(hw, 1, R.id.rb_do_hw_B).performClick();
 		option(hw, 2, R.id.rb_do_hw_A).performClick();
 		option(hw, 3, R.id.rb_do_hw_D).performClick();
+		long timers = timers();
 		confirmSubmit(hw);
 
 		assertEquals("答案提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(hw.isFinishing());
+		waitUntil(() -> timers() == timers - 1);
 		assertEquals("done", record().getString("status"));
 		assertEquals(3, record().getIntValue("right"));
 		assertEquals("D", storedAnswer("604"));

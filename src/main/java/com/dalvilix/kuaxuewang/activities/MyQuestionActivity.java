@@ -242,10 +242,11 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 				photoPreview.setImageBitmap(ImageUtils
 						.getSmallBitmap(photoPath));
 			} else {
-				// On cancel or failure the file at photoPath is deleted and the path cleared, so the
-				// next commit posts plain fields.
+				// On cancel or failure the file at photoPath is deleted, the path cleared and the
+				// preview hidden, so the next commit posts plain fields.
 				ImageUtils.deleteTempFile(photoPath);
 				photoPath = "";
+				photoPreview.setVisibility(View.GONE);
 			}
 			break;
 

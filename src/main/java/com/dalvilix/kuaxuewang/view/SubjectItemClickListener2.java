@@ -22,6 +22,7 @@ final class SubjectItemClickListener2 implements View.OnClickListener {
 				+ fragment.navArray.getJSONObject(position).getString("name"));
 		fragment.subjectPopup.dismiss();
 		fragment.items.clear();
+		fragment.errorBookAdapter.notifyDataSetChanged();
 		fragment.pageNumber = 1;
 		fragment.loadErrorBook();
 	}
