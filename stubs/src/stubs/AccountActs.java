@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -34,8 +33,6 @@ class AccountActs {
 		}
 		JSONObject info = new JSONObject(true);
 		info.put("uid", user.getString("uid"));
-		info.put("username", user.getString("username"));
-		info.put("nickname", user.getString("nickname"));
 		JSONObject o = ok();
 		o.put("infomsg", info);
 		return o;
@@ -66,7 +63,7 @@ class AccountActs {
 				}
 			}
 		}
-		Collections.reverse(mine);
+		mine.sort((a, b) -> b.getString("sendtime").compareTo(a.getString("sendtime")));
 		JSONArray rows = new JSONArray();
 		for (JSONObject m : page(mine, r.i("page", 1), r.i("num", 10))) {
 			JSONObject row = new JSONObject(true);
@@ -92,17 +89,14 @@ class AccountActs {
 		return ok();
 	}
 
-	/** {uid} → infomsg {uid, nickname, realname, schoolname} */
+	/** {uid} → infomsg {nickname} */
 	static JSONObject userinfo(Req r) {
 		JSONObject user = find("users", "uid", r.s("uid"));
 		if (user == null) {
 			return fail("用户不存在");
 		}
 		JSONObject info = new JSONObject(true);
-		info.put("uid", user.getString("uid"));
 		info.put("nickname", user.getString("nickname"));
-		info.put("realname", user.getString("realname"));
-		info.put("schoolname", user.getString("schoolname"));
 		JSONObject o = ok();
 		o.put("infomsg", info);
 		return o;

@@ -22,7 +22,7 @@ final class ExitPasswordClickListener  implements View.OnClickListener
     {
       activity.exitPopup.dismiss();
       
-      activity.DrawerStorage();
+      HomeMainActivity.clearExitPopup(activity);
 
       activity.finish();
       activity.sendExitAppBroadcast();

@@ -93,12 +93,12 @@ public class HomeMainActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Only clears the field. It does not dismiss the popup.
 	 */
-	void DrawerStorage() {
-		exitPopup = null;
+	static void clearExitPopup(HomeMainActivity activity) {
+		activity.exitPopup = null;
 	}
 
-	void disPopwindow() {
-		changePwdPopup = null;
+	static void clearChangePwdPopup(HomeMainActivity activity) {
+		activity.changePwdPopup = null;
 	}
 
 	public void ShowChangePasswordPopupWindow(String password) {

@@ -23,6 +23,6 @@ final class HomeMainCancelListener implements View.OnClickListener {
   public final void onClick(final View v_cancel) {
 
     activity.changePwdPopup.dismiss();
-    activity.disPopwindow();
+    HomeMainActivity.clearChangePwdPopup(activity);
   }
 }

@@ -61,7 +61,7 @@ final class HomeMainChangePassListener implements View.OnClickListener {
         PasswordPrefs.WritePass(activity.context, edio_new_top);
 
         activity.changePwdPopup.dismiss();
-        activity.disPopwindow();
+        HomeMainActivity.clearChangePwdPopup(activity);
       }
     }
   }

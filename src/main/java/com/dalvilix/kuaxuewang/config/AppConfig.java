@@ -18,8 +18,8 @@ public final class AppConfig {
 	public static String baseUrl = "http://127.0.0.1:18080/";
 
 	/**
-	 * Download folder under external storage (or the files dir), so a downloaded document lands
-	 * in PracticeFragment2's cachePath "/storage/sdcard0/kuaxue/file/".
+	 * Download folder under external storage (or the files dir): the folder that
+	 * OpenDocumentClickListener both saves a document to and looks in for it.
 	 */
 	public static String uploadDir = "kuaxue/file";
 
