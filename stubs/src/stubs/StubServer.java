@@ -242,11 +242,16 @@ public class StubServer {
 
 	/** {id, name} pairs of rows. */
 	static JSONArray idNames(List<JSONObject> rows) {
+		return idNames(rows, "name");
+	}
+
+	/** {id, name} pairs of rows, the name taken from the rows' field nameKey. */
+	static JSONArray idNames(List<JSONObject> rows, String nameKey) {
 		JSONArray a = new JSONArray();
 		for (JSONObject o : rows) {
 			JSONObject p = new JSONObject(true);
 			p.put("id", o.getString("id"));
-			p.put("name", o.getString("name"));
+			p.put("name", o.getString(nameKey));
 			a.add(p);
 		}
 		return a;

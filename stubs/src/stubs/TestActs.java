@@ -230,7 +230,7 @@ class TestActs {
 		}
 		Collections.reverse(mine);
 		JSONObject o = ok();
-		o.put("list", idTitles(page(mine, r.i("p", 1), 10)));
+		o.put("list", idNames(page(mine, r.i("p", 1), 10), "title"));
 		return o;
 	}
 
@@ -390,18 +390,6 @@ class TestActs {
 			list.add(a.getJSONObject(i));
 		}
 		return list;
-	}
-
-	/** {id, name} rows named by their title. */
-	static JSONArray idTitles(List<JSONObject> rows) {
-		JSONArray a = new JSONArray();
-		for (JSONObject o : rows) {
-			JSONObject p = new JSONObject(true);
-			p.put("id", o.getString("id"));
-			p.put("name", o.getString("title"));
-			a.add(p);
-		}
-		return a;
 	}
 
 	/** Puts the sent [{tid, tAnswer}] into rec.answers, replacing earlier answers of the same tid. */
