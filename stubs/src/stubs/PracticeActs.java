@@ -35,7 +35,7 @@ class PracticeActs {
 		return o;
 	}
 
-	/** {uid, nianji} → infomsg.zhangjie [{name, jie: [{id, name}]}] of that grade */
+	/** {uid, nianji} → infomsg.zhangjie [{name, jie: [{id, name}]}] of that grade (one subject's and version's book) */
 	static JSONObject yuxileft(Req r) {
 		String nianji = r.s("nianji");
 		JSONArray zhangjie = new JSONArray();
@@ -83,10 +83,10 @@ class PracticeActs {
 		return o;
 	}
 
-	/** {uid, type} → infomsg [{id, name}]: the grades when type is "nianji", else the subjects */
+	/** {uid, type} → infomsg [{id, name}]: the class grade levels when type is "nianji", else the subjects */
 	static JSONObject dayi(Req r) {
 		JSONObject o = ok();
-		o.put("infomsg", idNames(table("nianji".equals(r.s("type")) ? "grades" : "subjects")));
+		o.put("infomsg", idNames(table("nianji".equals(r.s("type")) ? "classes" : "subjects")));
 		return o;
 	}
 

@@ -259,7 +259,8 @@ public class StubServer {
 
 	/**
 	 * The subject, version and grade lists for a pick: every subject; the versions of the subject
-	 * (the first one when none is sent); the grades of the version (the first one when none is sent).
+	 * (the first one when none is sent); the grades of that subject's version (the first version
+	 * when none is sent). A grade id names one subject's and version's book.
 	 */
 	static JSONArray[] filters(String kemu, String banben) {
 		List<JSONObject> subjects = table("subjects");
@@ -272,9 +273,10 @@ public class StubServer {
 		}
 		JSONObject version = empty(banben) ? (versions.isEmpty() ? null : versions.get(0)) : byId("versions", banben);
 		List<JSONObject> grades = new ArrayList<JSONObject>();
-		if (version != null) {
-			for (Object id : version.getJSONArray("nianji")) {
-				grades.add(byId("grades", id.toString()));
+		for (JSONObject g : table("grades")) {
+			if (subject != null && version != null && subject.getString("id").equals(g.getString("kemu"))
+					&& version.getString("id").equals(g.getString("banben"))) {
+				grades.add(g);
 			}
 		}
 		return new JSONArray[] { idNames(subjects), idNames(versions), idNames(grades) };

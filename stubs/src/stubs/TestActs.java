@@ -147,7 +147,7 @@ class TestActs {
 
 	// ---- chapter and knowledge-point tests ----
 
-	/** {uid, zj_id (grade id)} → zj_arr [{name, id, children: [{name, id}]}] */
+	/** {uid, zj_id (grade id: one subject's and version's book)} → zj_arr [{name, id, children: [{name, id}]}] */
 	static JSONObject zj(Req r) {
 		String grade = r.s("zj_id");
 		JSONArray arr = new JSONArray();

@@ -49,7 +49,7 @@ public class ChapterTestsTest extends AppTestSupport {
 	@Test
 	public void chapterListOpensSectionOrChapter() throws Exception {
 		ExpandableListView tree = openTree(R.id.ly_zhangjie_ceshi, ZhangJieCeShiActivity.class, R.id.elv_zj_list_open);
-		assertEquals(3, tree.getExpandableListAdapter().getGroupCount());
+		assertEquals(2, tree.getExpandableListAdapter().getGroupCount()); // 数学 人教版 七年级's chapters only
 		assertEquals("第一章 有理数", text(row(tree, 0, -1), R.id.tv_content_name));
 
 		Intent section = child(tree, 0, 1);
@@ -62,6 +62,11 @@ public class ChapterTestsTest extends AppTestSupport {
 		assertEquals(LineWorkActivity.class.getName(), chapter.getComponent().getClassName());
 		assertEquals("102", chapter.getStringExtra("zhangjieId"));
 		assertEquals("第二章 整式的加减", chapter.getStringExtra("zhangjieName"));
+
+		pickSubject(2, "英语");
+		tree = openTree(R.id.ly_zhangjie_ceshi, ZhangJieCeShiActivity.class, R.id.elv_zj_list_open);
+		assertEquals(1, tree.getExpandableListAdapter().getGroupCount());
+		assertEquals("Unit 1 My name is Gina", text(row(tree, 0, -1), R.id.tv_content_name));
 	}
 
 	@Test
@@ -296,13 +301,18 @@ public class ChapterTestsTest extends AppTestSupport {
 	private void openHome() throws Exception {
 		home = start(HomeMainDActivity.class, logIn("student", "123456"));
 		waitForReply();
+		pickSubject(1, "数学");
+	}
+
+	/** Picks the subject at position of the home screen's subject popup. */
+	private void pickSubject(int position, String name) throws Exception {
 		home.findViewById(R.id.rl_kemus).performClick();
 		idle();
 		ListView subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.lv_popwinkemu);
-		row(subjects, 1).findViewById(R.id.rl_item_access).performClick();
+		row(subjects, position).findViewById(R.id.rl_item_access).performClick();
 		waitForReply();
-		assertEquals("数学", text(home, R.id.tv_zx_kemu));
+		assertEquals(name, text(home, R.id.tv_zx_kemu));
 	}
 
 	private <T extends Activity> ExpandableListView openTree(int tile, Class<T> cls, int list) throws Exception {

@@ -91,7 +91,7 @@ public class HomeTest extends AppTestSupport {
 		Intent chapter = nextStarted();
 		assertEquals(ZhangJieCeShiActivity.class.getName(), chapter.getComponent().getClassName());
 		assertEquals("1", chapter.getStringExtra("kemu_id"));
-		assertEquals("21", chapter.getStringExtra("nianji_id"));
+		assertEquals("1117", chapter.getStringExtra("nianji_id")); // 语文 人教版 七年级
 
 		home.findViewById(R.id.ly_zhishidian_ceshi).performClick();
 		Intent point = nextStarted();

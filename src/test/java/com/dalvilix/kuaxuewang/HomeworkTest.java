@@ -299,7 +299,7 @@ public class HomeworkTest extends AppTestSupport {
 
 		assertEquals(MyQuestionActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("2", started.getStringExtra("id"));
-		assertEquals("21", started.getStringExtra("nianjiId"));
+		assertEquals("2117", started.getStringExtra("nianjiId"));
 		assertEquals("1", started.getStringExtra("type"));
 		MyQuestionActivity ask = start(MyQuestionActivity.class, started);
 		waitForReply();

@@ -76,7 +76,7 @@ public class SectionsTest extends AppTestSupport {
 
 		main.findViewById(R.id.ly_zhangjie_ceshi).performClick();
 		Intent chapter = opened(ZhangJieCeShiActivity.class);
-		assertEquals("21", chapter.getStringExtra("nianji_id"));
+		assertEquals("2127", chapter.getStringExtra("nianji_id")); // 数学 北师大版 七年级
 		assertEquals("2", chapter.getStringExtra("kemu_id"));
 		main.findViewById(R.id.ly_zhishidian_ceshi).performClick();
 		assertEquals("2", opened(ZhiShiDianCeShiActivity.class).getStringExtra("kemu_id"));
@@ -92,7 +92,12 @@ public class SectionsTest extends AppTestSupport {
 		assertEquals("科目|语文", text(main, R.id.tv_kemu));
 		assertEquals("版本|人教版", text(main, R.id.tv_banben));
 		assertEquals("年级|七年级", text(main, R.id.tv_nianji));
-		assertEquals(List.of("第一章 有理数", "第二章 整式的加减", "Unit 1 My name is Gina"), groups(main));
+		assertEquals(List.of(), groups(main)); // the seed has no chapters of 语文 人教版 七年级
+
+		pick(main, R.id.rl_kemus, R.id.lv_popwinkemu, 1, "数学");
+		assertEquals("版本|人教版", text(main, R.id.tv_banben));
+		assertEquals("年级|七年级", text(main, R.id.tv_nianji));
+		assertEquals(List.of("第一章 有理数", "第二章 整式的加减"), groups(main));
 		assertEquals(List.of("正数和负数 教案", "正数和负数 课件", "正数和负数 学案", "正数和负数 习题",
 				"正数和负数 试卷", "正数和负数 素材"), column(main, R.id.tv_file_name));
 		ListView list = main.findViewById(R.id.lv_all_content_list);
@@ -104,18 +109,17 @@ public class SectionsTest extends AppTestSupport {
 
 		pick(main, R.id.rl_nianjis, R.id.lv_popwinnianji, 1, "八年级");
 		assertEquals("年级|八年级", text(main, R.id.tv_nianji));
-		assertEquals(List.of("第一章 机械运动"), groups(main));
+		assertEquals(List.of(), groups(main));
 		assertEquals(List.of(), column(main, R.id.tv_file_name));
 		assertEquals("没有更多内容了！", ShadowToast.getTextOfLatestToast());
 
-		pick(main, R.id.rl_banbens, R.id.lv_popwinbanben, 1, "苏教版");
-		assertEquals("版本|苏教版", text(main, R.id.tv_banben));
+		pick(main, R.id.rl_banbens, R.id.lv_popwinbanben, 1, "北师大版");
 		assertEquals("年级|七年级", text(main, R.id.tv_nianji));
-		assertEquals(3, groups(main).size());
-		assertEquals(6, column(main, R.id.tv_file_name).size());
-		pick(main, R.id.rl_kemus, R.id.lv_popwinkemu, 1, "数学");
-		assertEquals("科目|数学", text(main, R.id.tv_kemu));
+		assertEquals(List.of("第一章 丰富的图形世界"), groups(main));
+
+		pick(main, R.id.rl_kemus, R.id.lv_popwinkemu, 2, "英语");
 		assertEquals("版本|人教版", text(main, R.id.tv_banben));
+		assertEquals(List.of("Unit 1 My name is Gina"), groups(main));
 	}
 
 	@Test
@@ -123,7 +127,7 @@ public class SectionsTest extends AppTestSupport {
 		for (int i = 1; i <= 8; i++) {
 			addDocument("1011", "1", "练习 " + i, "/docs/xiti.doc");
 		}
-		MainActivity main = section(1);
+		MainActivity main = mathsDocuments();
 		assertEquals(10, column(main, R.id.tv_file_name).size());
 		View pull = main.findViewById(R.id.main_pull_refresh_view);
 		pull(pull, -400);
@@ -153,7 +157,7 @@ public class SectionsTest extends AppTestSupport {
 
 	@Test
 	public void documentDownloadsOnceThenOpensInAViewer() throws Exception {
-		MainActivity main = section(1);
+		MainActivity main = mathsDocuments();
 		ListView list = main.findViewById(R.id.lv_all_content_list);
 		View row = list.getAdapter().getView(0, null, list);
 		row.findViewById(R.id.iv_down_file).performClick();
@@ -231,7 +235,7 @@ public class SectionsTest extends AppTestSupport {
 		assertEquals("501", opened(DoHomeWorkActivity.class).getStringExtra("homework_id"));
 
 		addDocument("1011", "1", "表格", "/docs/biaoge.xls");
-		MainActivity documents = section(1);
+		MainActivity documents = mathsDocuments();
 		ListView list = documents.findViewById(R.id.lv_all_content_list);
 		View doc = list.getAdapter().getView(6, list.getAdapter().getView(2, null, list), list);
 		assertEquals("表格", text(doc, R.id.tv_file_name));
@@ -242,7 +246,7 @@ public class SectionsTest extends AppTestSupport {
 	@Test
 	public void failedDownloadClosesTheDialogAndLeavesNoFile() throws Exception {
 		addDocument("1011", "3", "丢失的试卷", "/docs/diushi.pdf");
-		MainActivity main = section(1);
+		MainActivity main = mathsDocuments();
 		ListView list = main.findViewById(R.id.lv_all_content_list);
 		View row = list.getAdapter().getView(6, null, list);
 		row.findViewById(R.id.iv_down_file).performClick();
@@ -282,6 +286,13 @@ public class SectionsTest extends AppTestSupport {
 	private MainActivity section(int num) throws Exception {
 		assertNotNull(logIn("student", "123456"));
 		return open(num);
+	}
+
+	/** Section 1 with the subject 数学 picked: its book's chapters and the documents of section 1011. */
+	private MainActivity mathsDocuments() throws Exception {
+		MainActivity main = section(1);
+		pick(main, R.id.rl_kemus, R.id.lv_popwinkemu, 1, "数学");
+		return main;
 	}
 
 	private MainActivity open(int num) throws Exception {
