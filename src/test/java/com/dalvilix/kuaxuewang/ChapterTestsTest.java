@@ -54,6 +54,7 @@ public class ChapterTestsTest extends AppTestSupport {
 
 		Intent section = child(tree, 0, 1);
 		assertEquals("1012", section.getStringExtra("zhangjieId"));
+		assertEquals("1.2 有理数", section.getStringExtra("zhangjieName"));
 		assertEquals("2", section.getStringExtra("kemu_id"));
 		assertEquals("1.2 有理数", text(row(tree, 0, 1), R.id.tv_content_name));
 
@@ -67,6 +68,11 @@ public class ChapterTestsTest extends AppTestSupport {
 		tree = openTree(R.id.ly_zhangjie_ceshi, ZhangJieCeShiActivity.class, R.id.elv_zj_list_open);
 		assertEquals(1, tree.getExpandableListAdapter().getGroupCount());
 		assertEquals("Unit 1 My name is Gina", text(row(tree, 0, -1), R.id.tv_content_name));
+
+		pickSubject(4, "化学"); // a chapter not yet divided into sections has no rows under it
+		tree = openTree(R.id.ly_zhangjie_ceshi, ZhangJieCeShiActivity.class, R.id.elv_zj_list_open);
+		assertEquals(1, tree.getExpandableListAdapter().getGroupCount());
+		assertEquals(0, tree.getExpandableListAdapter().getChildrenCount(0));
 	}
 
 	@Test
@@ -76,6 +82,7 @@ public class ChapterTestsTest extends AppTestSupport {
 
 		Intent point = child(tree, 0, 1);
 		assertEquals("2012", point.getStringExtra("zhangjieId"));
+		assertEquals("绝对值", point.getStringExtra("zhangjieName"));
 		assertEquals("2", point.getStringExtra("kemu_id"));
 		LineWorkActivity work = start(LineWorkActivity.class, point);
 		waitForReply();

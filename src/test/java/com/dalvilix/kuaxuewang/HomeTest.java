@@ -250,6 +250,7 @@ public class HomeTest extends AppTestSupport {
 		list.pause();
 		details.pause().stop().destroy();
 		list.resume();
+		lv.onTouchModeChanged(true); // a touch before the reload's reply lays out the emptied list
 		waitForReply();
 		assertEquals(View.INVISIBLE, row(lv, 0).findViewById(R.id.iv_first).getVisibility());
 		list.get().findViewById(R.id.ll_left).performClick();

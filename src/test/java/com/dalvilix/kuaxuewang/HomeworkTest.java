@@ -279,6 +279,15 @@ public class HomeworkTest extends AppTestSupport {
 			pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
 		}
 		pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, pad.getWidth() - 10, y, 0));
+		StubServer.stop();
+		try {
+			s.findViewById(R.id.ly_subwork_submit).performClick();
+			waitForReply();
+			assertEquals("数据返回不正确！", ShadowToast.getTextOfLatestToast());
+			assertFalse(s.isFinishing());
+		} finally {
+			StubServer.start();
+		}
 		s.findViewById(R.id.ly_subwork_submit).performClick();
 		waitForReply();
 

@@ -191,6 +191,11 @@ public class QuestionsTest extends AppTestSupport {
 		pull(ask, R.id.main_pull_tongxue_tiwen_view, false);
 		assertEquals("没有更多内容了！", toast());
 		assertEquals(2, count(theirs));
+
+		click(ask, R.id.btn_wode_tiwen); // back to a loaded tab: a touch before the reply lays out the emptied list
+		mine.onTouchModeChanged(true);
+		waitForReply();
+		assertEquals(10, count(mine));
 	}
 
 	@Test

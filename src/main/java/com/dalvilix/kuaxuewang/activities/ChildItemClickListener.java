@@ -16,13 +16,13 @@ final class ChildItemClickListener implements ExpandableListView.OnChildClickLis
 	}
 
 	/**
-	 * Id and name are looked up by the same indices in parallel arrays. The id is trimmed of the
-	 * leading space the split leaves; the name is not. Returning true marks the click as handled.
+	 * Id and name are looked up by the same indices in parallel arrays. Returning true marks the
+	 * click as handled.
 	 */
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		handler.activity.selectedId = handler.activity.childIdArrays[groupPosition][childPosition].trim(); // 保存当前选中的ID
+		handler.activity.selectedId = handler.activity.childIdArrays[groupPosition][childPosition]; // 保存当前选中的ID
 		String zhangName=handler.activity.childNameArrays[groupPosition][childPosition];
 		Intent intent = new Intent(handler.activity, LineWorkActivity.class);
 		intent.putExtra("zhangjieName",

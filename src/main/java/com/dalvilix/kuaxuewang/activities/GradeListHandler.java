@@ -46,6 +46,7 @@ final class GradeListHandler extends Handler {
 					this.activity.questionArray = this.activity.dataJson
 							.getJSONArray("infomsg");
 					this.activity.wodeItems.clear();
+					this.activity.tongxueItems.clear();
 					if (this.activity.questionArray != null) {
 						// The first grade is preselected: its name goes in the label and its id
 						// into classId. An empty array fails here, and the catch below reports it.

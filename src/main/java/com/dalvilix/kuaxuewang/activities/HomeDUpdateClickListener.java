@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
 
-import com.dalvilix.kuaxuewang.config.AppConfig;
 import com.dalvilix.kuaxuewang.threadcomm.UpdataService;
 
 /** 确定更新按钮响应 */
@@ -17,7 +16,7 @@ final class HomeDUpdateClickListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(final DialogInterface dialog, final int which)
   {
-    Log.d("tag", "点击了升级软件!" + AppConfig.token);
+    Log.d("tag", "点击了升级软件!");
     final Intent  intent = new Intent(activity, UpdataService.class);  
     activity.startService(intent);
   }

@@ -27,6 +27,7 @@ final class HomeDVersionCheckThread extends Thread
   @Override
   public final void run()
   {
+    HttpClient  httpclient = new DefaultHttpClient();
     try
     {
       String  versionUrl  = activity.getResources().getString(R.string.upgrade_ver_url);
@@ -34,7 +35,6 @@ final class HomeDVersionCheckThread extends Thread
       Logger.d("HomeMainDActivity", "upgrade_ver_url:" + versionUrl);
 
       StringBuilder  StrBuilder = new StringBuilder();
-      HttpClient  httpclient = new DefaultHttpClient();
       HttpGet  request = new HttpGet(versionUrl);
       HttpParams  httpParameters = httpclient.getParams();
 
@@ -80,6 +80,11 @@ final class HomeDVersionCheckThread extends Thread
     {
       Logger.d("HomeMainDActivity", "ExceptionAA:" + e.toString());
       e.printStackTrace();
+    }
+    finally
+    {
+      // 用完或读取出错时都关闭连接
+      httpclient.getConnectionManager().shutdown();
     }
   }
 

@@ -3,6 +3,7 @@ package com.dalvilix.kuaxuewang.activities;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -25,7 +26,12 @@ final class HtmlImageGetter implements Html.ImageGetter {
 		Drawable drawable = null;
 		try {
 			url = new URL(source);
-			drawable = Drawable.createFromStream(url.openStream(), ""); // 获取网路图片
+			InputStream in = url.openStream();
+			try {
+				drawable = Drawable.createFromStream(in, ""); // 获取网路图片
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			return null;
 		}

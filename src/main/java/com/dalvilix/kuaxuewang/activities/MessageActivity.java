@@ -78,6 +78,7 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 		// Clearing the list and resetting the page here means that returning from another screen
 		// drops the old rows and reloads from page 1.
 		messages.clear();
+		adapter.notifyDataSetChanged();
 		page = 1;
 		loadMessages();
 	}

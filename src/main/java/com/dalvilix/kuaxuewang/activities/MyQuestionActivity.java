@@ -277,6 +277,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 			isWodeMode = true;
 			pageIndex = 1;
 			wodeQuestions.clear();
+			wodeAdapter.notifyDataSetChanged();
 			loadWodeQuestions();
 			break;
 		case R.id.btn_woyao_tiwen:// 我要提问按钮被点击
@@ -303,6 +304,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 			isWodeMode = false;
 			pageIndex = 1;
 			tongxueQuestions.clear();
+			tongxueAdapter.notifyDataSetChanged();
 			loadTongxueQuestions();
 			break;
 		}

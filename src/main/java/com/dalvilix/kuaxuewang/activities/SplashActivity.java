@@ -22,8 +22,8 @@ public class SplashActivity extends Activity {
 	}
 	
 	/**
-	 * Waits 3 s off the main thread, then opens LoginActivity. It then finishes, so back does not
-	 * return to the splash.
+	 * Waits 3 s off the main thread, then opens LoginActivity unless the splash was left with back
+	 * meanwhile. It then finishes, so back does not return to the splash.
 	 */
 	private class SplashDelayThread extends Thread
 	{
@@ -34,6 +34,10 @@ public class SplashActivity extends Activity {
 				Thread.sleep(3 * 1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+			}
+			// 等待期间已按返回退出，则不再打开登录页
+			if (SplashActivity.this.isFinishing()) {
+				return;
 			}
 			
 			Intent intent = new Intent(SplashActivity.this,LoginActivity.class);

@@ -41,6 +41,8 @@ final class SubjectiveUploadHandler extends Handler {
 			} catch (Exception e) {
 				Logger.d("SubjectiveActivity", "Exception:" + e.toString());
 				e.printStackTrace();
+				Toast.makeText(activity.context, "数据返回不正确！",
+						Toast.LENGTH_SHORT).show();
 			}
 			super.handleMessage(msg);
 		} else {

@@ -60,6 +60,7 @@ final class UploadAnswerHandler extends Handler {
 				Logger.d("MyQuestionActivity", "Exception:"
 								+ localException.toString());
 				localException.printStackTrace();
+				Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
 			}
 			super.handleMessage(paramMessage);
 			return;

@@ -26,12 +26,12 @@ final class VersionCheckThread extends Thread {
 
 	@Override
 	public final void run() {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String urlstring = this.activity.getResources().getString(
 					R.string.upgrade_ver_url);
 			Logger.d("PersonCenterActivity", urlstring);
 			StringBuilder returnStr = new StringBuilder();
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpParams httpParameters = httpclient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters, 3 * 1000);
 			HttpConnectionParams.setSoTimeout(httpParameters, 5 * 1000);
@@ -76,6 +76,9 @@ final class VersionCheckThread extends Thread {
 			Logger.d("PersonCenterActivity",
 					"ExceptionAA:" + e.toString());
 			e.printStackTrace();
+		} finally {
+			// 用完或读取出错时都关闭连接
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }

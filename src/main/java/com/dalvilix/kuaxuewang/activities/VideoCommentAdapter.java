@@ -30,12 +30,12 @@ public final class VideoCommentAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return this.activity.comments.size();
+		return this.comments.size();
 	}
 
 	@Override
 	public final Object getItem(int paramInt) {
-		return this.activity.comments.get(paramInt);
+		return this.comments.get(paramInt);
 	}
 
 	@Override
@@ -68,16 +68,16 @@ public final class VideoCommentAdapter extends BaseAdapter {
 		}
 
 		
-		this.activity.videoAdapter.nameView.setText(this.activity.comments.get(paramInt)
+		this.activity.videoAdapter.nameView.setText(this.comments.get(paramInt)
 				.getNickname());
-		this.activity.videoAdapter.timeView.setText(this.activity.comments.get(paramInt)
+		this.activity.videoAdapter.timeView.setText(this.comments.get(paramInt)
 				.getAddtime());
-		this.activity.videoAdapter.contentView.setText(this.activity.comments.get(paramInt)
+		this.activity.videoAdapter.contentView.setText(this.comments.get(paramInt)
 				.getContent());
-		this.activity.videoAdapter.schoolView.setText(this.activity.comments.get(paramInt)
+		this.activity.videoAdapter.schoolView.setText(this.comments.get(paramInt)
 				.getSchool());
 
-		String path = AppConfig.baseUrl + this.activity.comments.get(paramInt).getPic();
+		String path = AppConfig.baseUrl + this.comments.get(paramInt).getPic();
 		// 加载评论头像
 		try {
 			ImageLoader core = new ImageLoader(this.activity.context);

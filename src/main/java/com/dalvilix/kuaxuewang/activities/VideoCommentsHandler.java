@@ -82,10 +82,12 @@ final class VideoCommentsHandler extends Handler
 		if (this.activity.commentsJson.size() == 0) Toast.makeText(this.activity, "没有更多消息了！", Toast.LENGTH_SHORT).show();
 		
 		this.activity.comments.addAll(item);
-		this.activity.commentAdapter = new VideoCommentAdapter(this.activity, this.activity,
-				this.activity.comments);
+		if (this.activity.commentAdapter == null) {
+			this.activity.commentAdapter = new VideoCommentAdapter(this.activity, this.activity,
+					this.activity.comments);
+			this.activity.commentList.setAdapter(this.activity.commentAdapter);
+		}
 		this.activity.commentAdapter.setData(this.activity.comments);
-		this.activity.commentList.setAdapter(this.activity.commentAdapter);
     }    
     catch (Exception nfe)
     {

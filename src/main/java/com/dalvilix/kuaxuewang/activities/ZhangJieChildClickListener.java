@@ -15,9 +15,9 @@ final class ZhangJieChildClickListener implements
 	@Override
 	public final boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		// Id and name are read from childIds and childTitles at the same positions; the id loses
-		// the leading space the split leaves. Returning true marks the click as handled.
-		handler.activity.title = handler.activity.childIds[groupPosition][childPosition].trim();
+		// Id and name are read from childIds and childTitles at the same positions. Returning true
+		// marks the click as handled.
+		handler.activity.title = handler.activity.childIds[groupPosition][childPosition];
 		String titleName = handler.activity.childTitles[groupPosition][childPosition];
 		Intent intent = new Intent(handler.activity, LineWorkActivity.class);
 		intent.putExtra("zhangjieName", titleName);

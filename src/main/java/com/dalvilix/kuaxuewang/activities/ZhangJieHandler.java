@@ -19,42 +19,43 @@ final class ZhangJieHandler extends Handler {
 	}
 
 	/**
-	 * Rebuilds 2-D arrays from the toString of nested lists. For example, [[a, b], [c]] becomes
-	 * "a, b], c", which splits on "]," into "a, b" and " c".
+	 * Rebuilds 2-D arrays from the toString of nested lists. For example, [[a, b], [c], []] becomes
+	 * "a,b],c],", which splits on "]," into "a,b", "c" and "", an empty group.
 	 */
 	private void setupExpandableList() {
 
 		activity.gradeName = activity.gradeName.replace("[[", "")
-				.replace("]]", "").replace("[", "");
+				.replace("]]", "").replace("[", "").replace(", ", ",");
 
-		// Each piece then splits on "," into one group's entries, keeping leading spaces. This
-		// holds only if no name contains a comma or bracket.
-		String[] gradeNames = activity.gradeName.split("],");
+		// Each piece then splits on "," into one group's entries. This holds only if no name
+		// contains a comma or bracket.
+		String[] gradeNames = activity.gradeName.split("],", -1);
 		activity.childTitles = new String[gradeNames.length][];
 
 		// 按层级和模块存放第2层数据
 		for (int i = 0; i < gradeNames.length; i++) {
-			String[] subjectNames = gradeNames[i].split(",");
+			String[] subjectNames = gradeNames[i].isEmpty() ? new String[0] : gradeNames[i].split(",");
 			activity.childTitles[i] = subjectNames;
 			System.out.println(subjectNames);
 		}
 
 		activity.subjectName = activity.subjectName.replace("[[", "")
-				.replace("]]", "").replace("[", "");
+				.replace("]]", "").replace("[", "").replace(", ", ",");
 
-		String[] subjectNames = activity.subjectName.split("],");
+		String[] subjectNames = activity.subjectName.split("],", -1);
 
 		activity.childIds = new String[subjectNames.length][];
 
 		// 按层级和模块存放第2层id
 		for (int i = 0; i < subjectNames.length; i++) {
-			String[] subjectId = subjectNames[i].split(",");
+			String[] subjectId = subjectNames[i].isEmpty() ? new String[0] : subjectNames[i].split(",");
 			activity.childIds[i] = subjectId;
 			System.out.println(subjectId);
 		}
 
-		// The first id of the first group becomes the default title.
-		activity.title = activity.childIds[0][0];
+		// The first id of the first group becomes the default title; an empty first group leaves it
+		// empty.
+		activity.title = activity.childIds[0].length > 0 ? activity.childIds[0][0] : "";
 
 		// Set up our adapter
 		ZhangJieExpandableAdapter adapter = new ZhangJieExpandableAdapter(this);

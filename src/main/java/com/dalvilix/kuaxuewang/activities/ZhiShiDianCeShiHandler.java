@@ -24,43 +24,43 @@ final class ZhiShiDianCeShiHandler extends Handler {
 
 	/**
 	 * Turns childNameStr and childIdStr (List-of-List toString text) back into jagged arrays.
-	 * Example: "[[a, b], [c]]" loses its brackets to give "a, b], c", splits on "]," into "a, b"
-	 * and " c", then splits on "," into {"a"," b"},{" c"}. Every item after the first in a row
-	 * keeps a leading space.
+	 * Example: "[[a, b], [c], []]" loses its brackets and separator spaces to give "a,b],c],",
+	 * splits on "]," into "a,b", "c" and "", then splits on "," into {"a","b"},{"c"},{}.
 	 */
 	private void bindExpandableList() {
 		/** Step 0 : 把返回的childNameStr和childIdStr，转成值字符串数组 **/
 		// 先干掉字符串中的"[["、"]]"和"["
 		activity.childNameStr = activity.childNameStr.replace("[[", "")
-				.replace("]]", "").replace("[", "");
+				.replace("]]", "").replace("[", "").replace(", ", ",");
 		// 切成每章的字符串 ，所有章的字符串集合 放到二维数组中
-		String allChapterNameArrayStr[] = activity.childNameStr.split("],");
+		String allChapterNameArrayStr[] = activity.childNameStr.split("],", -1);
 		// One row per group, in the same order as groupNames and groupIds.
 		activity.childNameArrays = new String[allChapterNameArrayStr.length][];
 
 		for (int a = 0; a < allChapterNameArrayStr.length; a++) {
 			// 子章 的数组
-			String subChapterArray[] = allChapterNameArrayStr[a].split(",");
+			String subChapterArray[] = allChapterNameArrayStr[a].isEmpty() ? new String[0] : allChapterNameArrayStr[a].split(",");
 			activity.childNameArrays[a] = subChapterArray;
 			System.out.println(subChapterArray);
 		}
 		// 先干掉字符串中的"[["、"]]"和"["
 		activity.childIdStr = activity.childIdStr.replace("[[", "")
-				.replace("]]", "").replace("[", "");
+				.replace("]]", "").replace("[", "").replace(", ", ",");
 		// 切成每章的字符串 ，所有章的字符串集合 放到二维数组中
-		String allChapterIdArrayStr[] = activity.childIdStr.split("],");
+		String allChapterIdArrayStr[] = activity.childIdStr.split("],", -1);
 		activity.childIdArrays = new String[allChapterIdArrayStr.length][];
 
 		for (int a = 0; a < allChapterIdArrayStr.length; a++) {
 			// 子章 的数组
-			String subChapterIdArray[] = allChapterIdArrayStr[a].split(",");
+			String subChapterIdArray[] = allChapterIdArrayStr[a].isEmpty() ? new String[0] : allChapterIdArrayStr[a].split(",");
 			activity.childIdArrays[a] = subChapterIdArray;
 			System.out.println(subChapterIdArray);
 
 		}
 
-		// Selection defaults to the first child id of the first group.
-		activity.selectedId = activity.childIdArrays[0][0];
+		// Selection defaults to the first child id of the first group, or stays empty when that
+		// group has none.
+		activity.selectedId = activity.childIdArrays[0].length > 0 ? activity.childIdArrays[0][0] : "";
 		// The adapter and listeners read these arrays through activity, so the arrays must be
 		// filled before setAdapter.
 		ZhiShiDianCeShiAdapter adapter = new ZhiShiDianCeShiAdapter(this);

@@ -28,7 +28,7 @@ public final class ProgressHelper {
 			progressDialog.setTitle(null);
 			progressDialog.setIcon(null);
 			progressDialog.setMessage(message);
-			// Cancelable, so back-press fires the listener that stops the worker thread.
+			// Cancelable, so back-press fires the listener that interrupts the worker thread.
 			progressDialog.setCancelable(true);
 			progressDialog.setIndeterminate(false);
 			progressDialog.setOnCancelListener(new ThreadStopListener(thread));

@@ -20,10 +20,10 @@ final class ThreadStopListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        // Cancelling the dialog tries to stop the worker. Anything thrown is only printed, so
+        // Cancelling the dialog interrupts the worker. Anything thrown is only printed, so
         // onCancel never passes it on.
         try {
-            thread.stop();
+            thread.interrupt();
         }
         catch (Exception e) {
             e.printStackTrace();
