@@ -149,6 +149,20 @@ public class KioskTest extends AppTestSupport {
 		}
 	}
 
+	/** Android rebuilds the videos and practice screens in a new process, where no tile has chosen a section. */
+	@Test
+	public void sectionScreensComeBackInANewProcess() throws Exception {
+		HomeMainActivity home = home();
+		for (int n : new int[] { 2, 4 }) {
+			home.findViewById(TILES[n - 1]).performClick();
+			ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+			waitForReply();
+			AppConfig.userName = "";
+			main.recreate();
+			assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.left_frame) instanceof MainMenuFragment);
+		}
+	}
+
 	@Test
 	public void leftMenuSwitchesSectionsAndLeavesForHome() throws Exception {
 		MainActivity main = openSection(home(), 6);

@@ -46,7 +46,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +155,10 @@ public class SectionsTest extends AppTestSupport {
 		tree.performItemClick(null, 2, 0);
 		waitForReply();
 		assertEquals(List.of("有理数 教案"), column(main, R.id.tv_file_name));
+
+		AppConfig.userName = "2"; // another tile chose its section meanwhile: a pull down keeps the list
+		pull(pull, 400);
+		assertEquals(List.of("有理数 教案"), column(main, R.id.tv_file_name));
 	}
 
 	@Test
@@ -223,6 +229,29 @@ public class SectionsTest extends AppTestSupport {
 		assertEquals("继续做作业", work.getStringExtra("condition"));
 	}
 
+	/** Back on the homework cards, a failed reload leaves no stale card to tap. */
+	@Test
+	public void failedHomeworkReloadLeavesNoStaleCards() throws Exception {
+		assertNotNull(logIn("student", "123456"));
+		AppConfig.userName = "3";
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+				new Intent(app, MainActivity.class).putExtra("num", 3)).setup();
+		waitForReply();
+		GridView grid = main.get().findViewById(R.id.gv_homework);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		assertEquals(3, grid.getChildCount());
+		StubServer.stop();
+		try {
+			main.pause().resume();
+			waitForReply();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请求失败："));
+			assertEquals(0, grid.getChildCount());
+		} finally {
+			StubServer.start();
+		}
+	}
+
 	/** A row recycled from another item shows only its own item (button, time, icon). */
 	@Test
 	public void recycledRowsShowOnlyTheirOwnItem() throws Exception {
@@ -242,22 +271,33 @@ public class SectionsTest extends AppTestSupport {
 		assertNull(doc.findViewById(R.id.iv_file_img).getBackground());
 	}
 
-	/** A document the server lacks: the wait dialog closes, no empty file stays, a new tap fetches again. */
+	/** A document the server lacks or sends empty: the wait dialog closes and says so, no file stays, a new tap fetches again. */
 	@Test
 	public void failedDownloadClosesTheDialogAndLeavesNoFile() throws Exception {
 		addDocument("1011", "3", "丢失的试卷", "/docs/diushi.pdf");
+		addDocument("1011", "3", "空白试卷", "/docs/kong.doc");
 		MainActivity main = mathsDocuments();
 		ListView list = main.findViewById(R.id.lv_all_content_list);
 		View row = list.getAdapter().getView(6, null, list);
 		row.findViewById(R.id.iv_down_file).performClick();
 		Dialog wait = ShadowDialog.getLatestDialog();
 		waitUntil(() -> !wait.isShowing());
+		assertEquals("文件下载失败！", ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(downloadDir(), "diushi.pdf").exists());
 
 		row.findViewById(R.id.iv_down_file).performClick();
 		assertNull(nextStarted());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		waitUntil(() -> !wait.isShowing());
+
+		// a document of no bytes counts as failed too
+		ShadowToast.reset();
+		View empty = list.getAdapter().getView(7, null, list);
+		empty.findViewById(R.id.iv_down_file).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !again.isShowing());
+		assertEquals("文件下载失败！", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(downloadDir(), "kong.doc").exists());
 	}
 
 	@Test

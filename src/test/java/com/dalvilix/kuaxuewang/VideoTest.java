@@ -2,6 +2,7 @@ package com.dalvilix.kuaxuewang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +32,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalvilix.kuaxuewang.activities.MainActivity;
 import com.dalvilix.kuaxuewang.activities.PlayVideoActivity;
 import com.dalvilix.kuaxuewang.config.AppConfig;
+import com.dalvilix.kuaxuewang.ui.VideoInfo;
 import com.wjl.daoxuewang.R;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -135,6 +138,21 @@ public class VideoTest extends AppTestSupport {
 		for (int i = 0; i < 6; i++) {
 			assertEquals("cell " + i, THUMB[i], pixel(grid.getChildAt(i), R.id.img_gridview_video));
 		}
+
+		// a cell recycled for another video (one without a thumbnail) before its first one came
+		VideoInfo first = (VideoInfo) grid.getAdapter().getItem(0);
+		first.setThumb(first.getThumb() + "?n=" + System.nanoTime()); // a new address: this load goes to the server
+		String url = AppConfig.courseUrl + first.getPath() + "/" + first.getThumb();
+		File cached = new File(main.getCacheDir(), url.replaceAll("[^A-Za-z0-9.]", "_"));
+		((VideoInfo) grid.getAdapter().getItem(1)).setThumb("missing.png");
+		View cell = grid.getAdapter().getView(0, null, grid);
+		grid.getAdapter().getView(1, cell, grid);
+		waitUntil(cached::exists);
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotEquals(THUMB[0], pixel(cell, R.id.img_gridview_video));
 	}
 
 	@Test

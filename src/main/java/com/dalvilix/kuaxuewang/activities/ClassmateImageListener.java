@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import com.dalvilix.kuaxuewang.ui.ImageLoadCallback;
 
 /**
- * Sets a loaded picture on the avatar of the row that asked for it. A null bitmap is ignored.
+ * Sets a loaded picture on the avatar of the row that asked for it, if that row still waits for
+ * this address. A null bitmap is ignored.
  */
 final class ClassmateImageListener
     implements ImageLoadCallback
@@ -14,7 +15,7 @@ final class ClassmateImageListener
 
     public final void onImageLoaded(Bitmap bitmap, String string)
     {
-        if(bitmap!=null){
+        if(bitmap!=null && string.equals(avatar.getTag())){
             avatar.setImageBitmap(bitmap);
         }
     }

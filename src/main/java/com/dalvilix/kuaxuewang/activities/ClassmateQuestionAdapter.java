@@ -95,7 +95,9 @@ public final class ClassmateQuestionAdapter extends BaseAdapter
             ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
             imgLoader.setCache2File(true);
             imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
-            // The callback keeps this row's avatar view, so the image lands on the row that asked.
+            // The callback keeps this row's avatar view, which remembers the address it now waits
+            // for, so the image lands on the row that asked and not on a row recycled since.
+            activity.photoPicker.avatar.setTag(pic);
             imgLoader.downloadImage(pic, true, new ClassmateImageListener(this));
         }catch(Exception e){
             e.printStackTrace();

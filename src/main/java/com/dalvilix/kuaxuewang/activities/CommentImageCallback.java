@@ -17,7 +17,7 @@ final class CommentImageCallback implements ImageLoadCallback{
 
 	@Override
 	public final void onImageLoaded(Bitmap img, String bitmapPath) {
-		if (img != null) {
+		if (img != null && bitmapPath.equals(holder.coverView.getTag())) {
 			holder.coverView.setImageBitmap(img);
 
 		}

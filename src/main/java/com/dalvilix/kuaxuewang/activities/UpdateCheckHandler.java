@@ -21,6 +21,9 @@ final class UpdateCheckHandler extends Handler {
 		case 3:
 			Toast.makeText(this.activity.context, "您正在使用最新版本，谢谢支持！", 0).show();
 			break;
+		case 4:
+			Toast.makeText(this.activity.context, "版本检查失败，请稍后再试！", 0).show();
+			break;
 		default:
 			break;
 		}

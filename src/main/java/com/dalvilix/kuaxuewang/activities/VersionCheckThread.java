@@ -76,6 +76,7 @@ final class VersionCheckThread extends Thread {
 			Logger.d("PersonCenterActivity",
 					"ExceptionAA:" + e.toString());
 			e.printStackTrace();
+			this.activity.updateHandler.sendEmptyMessage(4);
 		} finally {
 			// 用完或读取出错时都关闭连接
 			httpclient.getConnectionManager().shutdown();

@@ -78,7 +78,8 @@ public final class VideoCommentAdapter extends BaseAdapter {
 				.getSchool());
 
 		String path = AppConfig.baseUrl + this.comments.get(paramInt).getPic();
-		// 加载评论头像
+		// 加载评论头像，头像视图记下所等的地址，行被复用后旧图不再落到它上面
+		this.activity.videoAdapter.coverView.setTag(path);
 		try {
 			ImageLoader core = new ImageLoader(this.activity.context);
 			core.setCache2File(true);

@@ -2,10 +2,11 @@ package com.dalvilix.kuaxuewang.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 /**
- * Handles only what == 1, which dismisses waitDialog. showWaitDialog must have created the dialog
- * before that message arrives.
+ * Handles what == 1, which dismisses waitDialog, and what == 2 (a failed download), which also
+ * shows a toast. showWaitDialog must have created the dialog before either message arrives.
  */
 final class DialogDismissHandler extends Handler {
     private final PracticeFragment2 owner;
@@ -20,6 +21,10 @@ final class DialogDismissHandler extends Handler {
         switch (msg.what) {
             case 1:
                 owner.waitDialog.dismiss();
+                break;
+            case 2:
+                owner.waitDialog.dismiss();
+                Toast.makeText(owner.activityContext, "文件下载失败！", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

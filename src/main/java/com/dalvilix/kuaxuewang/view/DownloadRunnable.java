@@ -23,17 +23,21 @@ final class DownloadRunnable implements Runnable {
 				fragment.spareFileB.createNewFile();
 			}
 			
-			// A positive result posts message 1 to dialogHandler. A failure removes the empty file,
-			// so the next tap downloads again, and also closes the wait dialog.
+			// A positive result posts message 1 to dialogHandler. A failure, or a download of no
+			// bytes, removes the empty file, so the next tap downloads again, and posts message 2,
+			// which closes the wait dialog and tells the user.
 			if (fragment.downloadUpdateFile(fragment.downloadUrl, fragment.spareFileB) > 0) {
 				Message msg = new Message();
 				msg.what = 1;
 				PracticeFragment2.dialogHandler.sendMessage(msg);
+			} else {
+				fragment.spareFileB.delete();
+				PracticeFragment2.dialogHandler.sendEmptyMessage(2);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			fragment.spareFileB.delete();
-			PracticeFragment2.dialogHandler.sendEmptyMessage(1);
+			PracticeFragment2.dialogHandler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -24,12 +24,11 @@ final class HeaderRefreshTask2 implements Runnable {
         owner.refreshTime = sdf.format(new Date());
         owner.pullRefreshView.onHeaderRefreshComplete(owner.refreshTime);
 
-        // The list is cleared even when userName is not "1", in which case nothing reloads it.
-        owner.contentItems.clear();
-
         // Stop
         /********** 服务器业务逻辑 *********/
+        // The list is cleared only with a reload, so it keeps its items when userName is not "1".
         if (AppConfig.userName.equals("1")) {
+            owner.contentItems.clear();
             owner.pageIndex = 1;
             owner.loadContent();
         }

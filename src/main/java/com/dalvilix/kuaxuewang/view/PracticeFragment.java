@@ -134,7 +134,10 @@ import java.util.Map;
 
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
-			leftLayout.setOnClickListener(new ActivityShowLeftClickListener(this));
+			// leftLayout exists only when onCreateView built the view (userName "4").
+			if (leftLayout != null) {
+				leftLayout.setOnClickListener(new ActivityShowLeftClickListener(this));
+			}
 			
 		}
 

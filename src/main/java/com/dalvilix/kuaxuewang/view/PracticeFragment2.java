@@ -150,6 +150,15 @@ public final class PracticeFragment2 extends android.support.v4.app.Fragment imp
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            // The network stream is closed whether the load succeeded or not.
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }

@@ -28,16 +28,16 @@ final class VersionCheckThread extends Thread {
 	}
 	@Override
 	public void run() {
+		HttpClient client = new DefaultHttpClient();
 		try {
 			String urlstr = fragment.getResources().getString(R.string.upgrade_ver_url);
 			Logger.d("SampleListFragment6", urlstr);
 			
 			StringBuilder builder = new StringBuilder();
 
-			HttpClient client = new DefaultHttpClient();
 			HttpParams params = client.getParams();
-			// Allows 3 s to connect and 5 s between reads. A timeout throws and is only logged, so
-			// the handler gets no message.
+			// Allows 3 s to connect and 5 s between reads. A timeout throws and ends in the catch,
+			// which tells the handler with message 4.
 			HttpConnectionParams.setConnectionTimeout(params, 3000);
 			HttpConnectionParams.setSoTimeout(params, 5000);
 			HttpGet myget = new HttpGet(urlstr);
@@ -62,7 +62,7 @@ final class VersionCheckThread extends Thread {
 					.toString().replace("=", ":"));
 
 			fragment.newVersionName = obj.getString("verName");
-			// A missing verCode unboxes null and throws, so nothing is sent to the handler.
+			// A missing verCode unboxes null and throws, so the handler gets message 4.
 			fragment.newVersionCode = obj.getInteger("verCode");
 			fragment.updateMessage = obj.getString("verMsg");
 			Logger.d("SampleListFragment6", fragment.newVersionName + "--" + fragment.versionCode);
@@ -79,6 +79,10 @@ final class VersionCheckThread extends Thread {
 		} catch (Exception e) {
 			Logger.d("SampleListFragment6", "ExceptionAA:" + e.toString());
 			e.printStackTrace();
+			fragment.upgradeHandler.sendEmptyMessage(4);
+		} finally {
+			// 用完或读取出错时都关闭连接
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

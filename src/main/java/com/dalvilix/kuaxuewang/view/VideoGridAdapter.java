@@ -68,6 +68,9 @@ import java.util.ArrayList;
 					+ fragment.videoList.get(position).getPath()
 					+ "/"
 					+ fragment.videoList.get(position).getThumb();
+			// The image view remembers the address it now waits for, so a late load for the
+			// position this recycled cell showed before is not set on it.
+			fragment.responseTask.thumbView.setTag(imageURL);
 			try {
 				ImageLoader imageLoader = new ImageLoader(fragment.context);
 				imageLoader.setCache2File(true);

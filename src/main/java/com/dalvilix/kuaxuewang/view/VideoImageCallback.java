@@ -18,8 +18,8 @@ import com.dalvilix.kuaxuewang.ui.ImageLoadCallback;
 		@Override
 		public final void onImageLoaded(Bitmap bitmap, String url) {
 			// A null bitmap leaves the current image. Otherwise the bitmap goes to the thumbView
-			// of the cell that asked for it.
-			if (bitmap != null) {
+			// of the cell that asked for it, if that cell still waits for this address.
+			if (bitmap != null && url.equals(holder.thumbView.getTag())) {
 				holder.thumbView.setImageBitmap(bitmap);
 			}
 		}

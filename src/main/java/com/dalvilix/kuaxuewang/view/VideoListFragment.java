@@ -141,9 +141,11 @@ public final class VideoListFragment extends android.support.v4.app.Fragment imp
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// leftLayout is assigned only in the "2" branch of onCreateView, so this step relies on
-		// that branch having run.
-		leftLayout.setOnClickListener(new OpenLeftMenuListener(this));
+		// leftLayout is assigned only in the "2" branch of onCreateView; without a view there is
+		// nothing to wire.
+		if (leftLayout != null) {
+			leftLayout.setOnClickListener(new OpenLeftMenuListener(this));
+		}
 	}
 
 	@Override
