@@ -15,12 +15,9 @@ public final class PasswordPrefs {
 	 * @return 返回密码字符串
 	 */
 	public static String ReadPass(Context context) {
-		// Mode 0 is MODE_PRIVATE. When nothing has been written, a fixed default is returned
-		// rather than null.
-		SharedPreferences share = context.getSharedPreferences("jxt_pass", 0);
-		String pass = share.getString("password", "1234");
-
-		return pass;
+		// When nothing has been written, a fixed default is returned rather than null.
+		SharedPreferences share = context.getSharedPreferences("jxt_pass", Context.MODE_PRIVATE);
+		return share.getString("password", "1234");
 	}
 
 	/**
@@ -29,7 +26,7 @@ public final class PasswordPrefs {
 	 * @param password 密码字符串
 	 */
 	public static void WritePass(Context context, String password) {
-		SharedPreferences share = context.getSharedPreferences("jxt_pass", 0);
+		SharedPreferences share = context.getSharedPreferences("jxt_pass", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = share.edit();
 
 		editor.putString("password", password);
