@@ -3,6 +3,6 @@ package com.dalvilix.kuaxuewang.ui;
 /**
  * Receives the PullToRefreshView that raised the header refresh.
  */
-public abstract interface OnHeaderRefreshListener {
-    public abstract void onHeaderRefresh(PullToRefreshView view);
+public interface OnHeaderRefreshListener {
+    void onHeaderRefresh(PullToRefreshView view);
 }
