@@ -155,9 +155,9 @@ public class HomeMainDActivity extends Activity implements OnClickListener{
 	int selectedPosition = -1;
 	public static Handler mainHandler;
 	
-	private OnClickListener kemuClickListener = new HomeDDismissPopupAListener(this);
-	private OnClickListener banbenClickListener = new HomeDDismissPopupBListener(this);
-	private OnClickListener nianjiClickListener = new HomeDDismissPopupCListener(this);
+	private OnClickListener kemuClickListener = new HomeDDismissSubjectPopupListener(this);
+	private OnClickListener banbenClickListener = new HomeDDismissVersionPopupListener(this);
+	private OnClickListener nianjiClickListener = new HomeDDismissGradePopupListener(this);
 	
 	private Handler handler = new HomeDCategoryHandler(this);
 	

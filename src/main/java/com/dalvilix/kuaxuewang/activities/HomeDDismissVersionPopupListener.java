@@ -3,9 +3,9 @@ package com.dalvilix.kuaxuewang.activities;
 import android.view.View;
 
 /* 版本下拉列表框监听 */  
-final class HomeDDismissPopupBListener  implements View.OnClickListener
+final class HomeDDismissVersionPopupListener  implements View.OnClickListener
 {
-  HomeDDismissPopupBListener(final HomeMainDActivity act)
+  HomeDDismissVersionPopupListener(final HomeMainDActivity act)
   {
     activity   = act;
   }

@@ -3,9 +3,9 @@ package com.dalvilix.kuaxuewang.activities;
 import android.view.View;
 
 /* 年级下拉列表框监听 */  
-final class HomeDDismissPopupCListener  implements View.OnClickListener
+final class HomeDDismissGradePopupListener  implements View.OnClickListener
 {
-  HomeDDismissPopupCListener(final HomeMainDActivity act)
+  HomeDDismissGradePopupListener(final HomeMainDActivity act)
   {
     activity   = act;
   }

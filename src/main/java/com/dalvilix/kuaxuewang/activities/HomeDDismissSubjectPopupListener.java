@@ -3,9 +3,9 @@ package com.dalvilix.kuaxuewang.activities;
 import android.view.View;
 
 /* 科目下拉列表框监听 */  
-final class HomeDDismissPopupAListener  implements View.OnClickListener
+final class HomeDDismissSubjectPopupListener  implements View.OnClickListener
 {
-  HomeDDismissPopupAListener(final HomeMainDActivity act)
+  HomeDDismissSubjectPopupListener(final HomeMainDActivity act)
   {
     activity   = act;
   }
