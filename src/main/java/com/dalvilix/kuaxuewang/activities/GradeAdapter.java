@@ -48,7 +48,7 @@ final class GradeAdapter extends BaseAdapter
         questionviewholder.titleView.setText(activity.questionArray.getJSONObject(i).getString("name"));
         // A new listener is set on each bind, so a recycled row always reports its current
         // position.
-        questionviewholder.layout.setOnClickListener(new GradeItemClickListener2(this, i));
+        questionviewholder.layout.setOnClickListener(new MyQuestionGradeItemClickListener(this, i));
         return view;
     }
 

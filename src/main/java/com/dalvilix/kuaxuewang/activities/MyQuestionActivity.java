@@ -62,7 +62,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 	private WebView topicWebView;
 
 	Context context;
-	GradePopupWindow2 gradePopup;
+	MyQuestionGradePopupWindow gradePopup;
 	String subjectId, classId, questionContent;
 	private String topicContent;
 	/**
@@ -445,7 +445,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 	 * Shows the grade popup just below tv_nianji.
 	 */
 	public void uploadImagenianji(Activity ac) {
-		gradePopup = new GradePopupWindow2(this, this, popupClickListener);
+		gradePopup = new MyQuestionGradePopupWindow(this, this, popupClickListener);
 		gradePopup.showAsDropDown(findViewById(R.id.tv_nianji), 0, 0);
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 final class PopupTouchListener implements View.OnTouchListener
 {
-    PopupTouchListener(GradePopupWindow2 popupWindow)
+    PopupTouchListener(MyQuestionGradePopupWindow popupWindow)
     {
     	this.popup = popupWindow;
         this.address = "http:oinnd";
@@ -21,6 +21,6 @@ final class PopupTouchListener implements View.OnTouchListener
     }
 
     private String address;
-    final GradePopupWindow2 popup;
+    final MyQuestionGradePopupWindow popup;
     
 }

@@ -16,10 +16,10 @@ import com.wjl.daoxuewang.R;
  * Popup holding the grade list. Building it also attaches a new GradeAdapter to the activity's
  * gradeListView.
  */
-final class GradePopupWindow2 extends PopupWindow
+final class MyQuestionGradePopupWindow extends PopupWindow
 {
 
-    public GradePopupWindow2(MyQuestionActivity context2, final Activity context, View.OnClickListener cancelListener)
+    public MyQuestionGradePopupWindow(MyQuestionActivity context2, final Activity context, View.OnClickListener cancelListener)
     {
         super(context);
         this.activity = context2;

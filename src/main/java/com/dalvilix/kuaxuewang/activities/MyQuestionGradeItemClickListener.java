@@ -2,7 +2,7 @@ package com.dalvilix.kuaxuewang.activities;
 
 import android.view.View;
 
-final class GradeItemClickListener2
+final class MyQuestionGradeItemClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -17,7 +17,7 @@ final class GradeItemClickListener2
         adapter.activity.gradePopup.dismiss();
     }
 
-    GradeItemClickListener2(GradeAdapter gradeadapter, int i)
+    MyQuestionGradeItemClickListener(GradeAdapter gradeadapter, int i)
     {
         adapter = gradeadapter;
         position = i;
