@@ -97,7 +97,7 @@ public class PersonCenterActivity extends Activity {
 		LinearLayout backLayout = (LinearLayout) findViewById(R.id.ll_back);
 		backLayout.setOnClickListener(new BackClickListener(this));
 		changePwdLayout
-				.setOnClickListener(new ChangePasswordClickListener2(this));
+				.setOnClickListener(new PersonCenterChangePasswordListener(this));
 		messageLayout.setOnClickListener(new MessageClickListener(this));
 		feedbackLayout.setOnClickListener(new FeedBackClickListener(this));
 		logoutButton.setOnClickListener(new LogoutClickListener(this));

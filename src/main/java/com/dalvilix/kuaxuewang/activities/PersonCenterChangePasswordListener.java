@@ -3,10 +3,10 @@ package com.dalvilix.kuaxuewang.activities;
 import android.content.Intent;
 import android.view.View;
 
-final class ChangePasswordClickListener2 implements View.OnClickListener {
+final class PersonCenterChangePasswordListener implements View.OnClickListener {
 	final PersonCenterActivity activity;
 
-	ChangePasswordClickListener2(PersonCenterActivity paramPersonCenterActivity) {
+	PersonCenterChangePasswordListener(PersonCenterActivity paramPersonCenterActivity) {
 		this.activity = paramPersonCenterActivity;
 	}
 
