@@ -253,7 +253,7 @@ public class DoHomeWorkActivity extends Activity {
     }
 
     //稍后提交
-    void displayHelp() {
+    void onLaterClick() {
         submitLater(this);
     }
 
@@ -331,7 +331,7 @@ public class DoHomeWorkActivity extends Activity {
 
         //设置提交和稍后提交的监听器
         lyDoWorkSubmit.setOnClickListener(new DoHomeWorkSubmitClickListener(this));
-        lyDoWorkShaoHou.setOnClickListener(new DoHomeWorkHelpClickListener(this));
+        lyDoWorkShaoHou.setOnClickListener(new DoHomeWorkLaterClickListener(this));
 
     }
 

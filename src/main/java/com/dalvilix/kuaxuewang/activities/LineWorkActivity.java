@@ -149,15 +149,15 @@ private String kemuIdValue;
 		firstLoad = false;
 	}
 
-	void loadQuestions(){//提交
+	void onSubmitClick(){//提交
 		submitAnswers();
 	}
 
-	void handleBack(){//稍后再做
+	void onLaterClick(){//稍后再做
 		saveProgress();
 	}
 
-	void hidepopwindow(){//提交有结果后停止计时
+	void stopTimer(){//提交有结果后停止计时
 		timer.cancel();
 	}
 
@@ -214,8 +214,8 @@ private String kemuIdValue;
 		datikaBottomLayout.setOnClickListener(new LineWorkShowPanelListener(this));//显示题卡的监听器
 		datikaSmallLayout.setOnClickListener(new LineWorkHidePanelListener(this));//隐藏题卡的监听器
 		layoutsContainer.setOnClickListener(new LineWorkFinishListener(this));
-		submitLayout.setOnClickListener(new LineWorkRefreshListener(this));
-		topLayout.setOnClickListener(new LineWorkBackListener(this));
+		submitLayout.setOnClickListener(new LineWorkSubmitListener(this));
+		topLayout.setOnClickListener(new LineWorkLaterListener(this));
 	}
 	
 }

@@ -23,7 +23,7 @@ final class LineWorkCommitHandler extends Handler {
 		if (ProgressHelper.progressDialog.isShowing()) {
 			ProgressHelper.progressDialog.dismiss();
 			if (msg.what < 0) {
-				activity.hidepopwindow();
+				activity.stopTimer();
 				Toast.makeText(
 						activity.context,
 						"请求失败：" + msg.what
@@ -43,7 +43,7 @@ final class LineWorkCommitHandler extends Handler {
 						return;
 					} else {
 						Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
-						activity.hidepopwindow();
+						activity.stopTimer();
 						
 						activity.finish();
 					}

@@ -25,7 +25,7 @@ final class LineWorkSubmitHandler extends Handler {
 		if (ProgressHelper.progressDialog.isShowing()) {
 			ProgressHelper.progressDialog.dismiss();
 			if (msg.what < 0) {
-				activity.hidepopwindow();
+				activity.stopTimer();
 				Toast.makeText(
 						activity.context,
 						"请求失败：" + msg.what
@@ -48,7 +48,7 @@ final class LineWorkSubmitHandler extends Handler {
 					} else {
 						Toast.makeText(activity, "答案提交成功", Toast.LENGTH_SHORT)
 								.show();
-						activity.hidepopwindow();
+						activity.stopTimer();
 
 						String hid = activity.json.getString("hid");
 						String title = activity.json.getString("title");

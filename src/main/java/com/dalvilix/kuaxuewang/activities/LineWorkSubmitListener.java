@@ -2,14 +2,14 @@ package com.dalvilix.kuaxuewang.activities;
 
 import android.view.View;
 
-final class LineWorkRefreshListener implements View.OnClickListener {
+final class LineWorkSubmitListener implements View.OnClickListener {
 	final LineWorkActivity activity;
 
-	LineWorkRefreshListener(LineWorkActivity activity) {
+	LineWorkSubmitListener(LineWorkActivity activity) {
 		this.activity = activity;
 	}
 
 	public final void onClick(View v) {
-		activity.loadQuestions();
+		activity.onSubmitClick();
 	}
 }
