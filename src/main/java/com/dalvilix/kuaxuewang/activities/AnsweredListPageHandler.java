@@ -34,7 +34,7 @@ final class AnsweredListPageHandler extends Handler {
 			if (paramMessage.what < 0) {
 				Toast.makeText(this.activity.context,
 						"请求失败：" + paramMessage.what
-								+ paramMessage.getData().getString("strRet", ""), 0)
+								+ paramMessage.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				try {
@@ -44,7 +44,7 @@ final class AnsweredListPageHandler extends Handler {
 					this.activity.infoJson = JSONObject.parseObject(strRet);
 					// A null parse result gets its own toast instead of reaching the catch.
 					if (this.activity.infoJson == null) {
-						Toast.makeText(this.activity.context, "没有数据返回", 0).show();
+						Toast.makeText(this.activity.context, "没有数据返回", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (this.activity.infoJson.getInteger("errorcode")
@@ -73,10 +73,10 @@ final class AnsweredListPageHandler extends Handler {
 						// still refreshed below.
 						if (this.activity.photoArray.size() == 0) {
 							Toast.makeText(this.activity.context,
-									"没有更多内容了！", 0).show();
+									"没有更多内容了！", Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Toast.makeText(this.activity.context, "没有更多内容了！", 0)
+						Toast.makeText(this.activity.context, "没有更多内容了！", Toast.LENGTH_SHORT)
 								.show();
 					}
 					System.out.println("" + this.activity.tongxueQuestions);
@@ -87,7 +87,7 @@ final class AnsweredListPageHandler extends Handler {
 					this.activity.tongxueAdapter.notifyDataSetChanged();
 				} catch (Exception localException) {
 					localException.printStackTrace();
-					Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+					Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			super.handleMessage(paramMessage);

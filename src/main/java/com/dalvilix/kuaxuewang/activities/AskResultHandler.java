@@ -30,7 +30,7 @@ final class AskResultHandler extends Handler
             // A negative what marks a failed request. The code and any strRet text are shown.
             if (message.what < 0)
             {
-                Toast.makeText(activity.context, (new StringBuilder("请求失败：")).append(message.what).append(message.getData().getString("strRet", "")).toString(), 0).show();
+                Toast.makeText(activity.context, (new StringBuilder("请求失败：")).append(message.what).append(message.getData().getString("strRet", "")).toString(), Toast.LENGTH_SHORT).show();
             } else
             {
                 try

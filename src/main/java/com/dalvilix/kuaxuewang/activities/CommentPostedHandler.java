@@ -29,7 +29,7 @@ final class CommentPostedHandler extends Handler {
 			Toast.makeText(
 					this.activity.context,
 					"请求失败：" + paramMessage.what
-							+ paramMessage.getData().getString("strRet", ""), 0)
+							+ paramMessage.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			try {
@@ -42,18 +42,18 @@ final class CommentPostedHandler extends Handler {
 				if (activity.infoJson.getInteger("errorcode").intValue() < 0) {
 					Toast.makeText(this.activity.context,
 							"返回异 常:" + activity.infoJson.getString("errormsg"),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
 				activity.commentDialog.dismiss();
-				Toast.makeText(this.activity.context, "评论成功！", 0).show();
+				Toast.makeText(this.activity.context, "评论成功！", Toast.LENGTH_SHORT).show();
 				activity.comments.clear();
 				activity.page = 1;
 				activity.loadComments();
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+				Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -33,7 +33,7 @@ final class ContinueTestHandler extends Handler {
 				Toast.makeText(activity.context,
 						(new StringBuilder()).append("请求失败：").append(message.what)
 								.append(message.getData().getString("strRet", ""))
-								.toString(), 0).show();
+								.toString(), Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					String s2 = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
@@ -45,7 +45,7 @@ final class ContinueTestHandler extends Handler {
 						Toast.makeText(
 								activity.context,
 								(new StringBuilder()).append("返回异 常:").append(activity.json.getString("errormsg"))
-										.toString(), 0).show();
+										.toString(), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					activity.jsonArray = activity.json.getJSONArray("list");
@@ -64,7 +64,7 @@ final class ContinueTestHandler extends Handler {
 					// An empty page means there is nothing more to load, but the adapter is still
 					// rebuilt below.
 					if (activity.jsonArray.size() == 0)
-						Toast.makeText(activity, "没有更多了！", 0).show();
+						Toast.makeText(activity, "没有更多了！", Toast.LENGTH_SHORT).show();
 					// Every response attaches a new adapter over the whole accumulated list.
 					activity.adapter = new ContinueTestAdapter(
 							activity, activity, activity.items);
@@ -72,7 +72,7 @@ final class ContinueTestHandler extends Handler {
 					activity.kemuListView.setAdapter(activity.adapter);
 				} catch (Exception exception) {
 					exception.printStackTrace();
-					Toast.makeText(activity.context, "数据返回不正确！", 0).show();
+					Toast.makeText(activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			super.handleMessage(message);

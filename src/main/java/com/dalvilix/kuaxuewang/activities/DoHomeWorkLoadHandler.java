@@ -41,7 +41,7 @@ final class DoHomeWorkLoadHandler extends Handler {
 			if (message.what < 0) {
 				Toast.makeText(this.activity.context,
 						"请求失败：" + message.what
-								+ message.getData().getString("strRet", ""), 0).show();
+								+ message.getData().getString("strRet", ""), Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					String strRet = UnicodeUtils.parseUnicode(message.getData()
@@ -51,7 +51,7 @@ final class DoHomeWorkLoadHandler extends Handler {
 					// filled.
 					if (this.activity.paramsJson.getInteger("errorcode")
 							.intValue() < 0) {
-						Toast.makeText(this.activity.context,"返回异 常:" + this.activity.paramsJson.getString("errormsg"), 0).show();
+						Toast.makeText(this.activity.context,"返回异 常:" + this.activity.paramsJson.getString("errormsg"), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					this.activity.km_id = this.activity.paramsJson.getString("km_id");
@@ -131,16 +131,16 @@ final class DoHomeWorkLoadHandler extends Handler {
 						new HtmlImageGetter(this);
 						this.activity.scoreView.setText("第" + (j + 1) + "题");
 						this.activity.contentWebView.loadDataWithBaseURL(null, ((ChoiceItem) this.activity.choiceItems.get(j)).getTopic(), "text/html", "utf-8", null);
-						// 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE. Objective questions keep the
-						// button's space, and any other type keeps the layout defaults.
+						// Objective questions keep the button's space, and any other type keeps the
+						// layout defaults.
 						if (((ChoiceItem) this.activity.choiceItems.get(j)).getType()
 								.equals("主观题")) {
-							this.activity.optionGroup.setVisibility(8);
-							this.activity.nextButton.setVisibility(0);
+							this.activity.optionGroup.setVisibility(View.GONE);
+							this.activity.nextButton.setVisibility(View.VISIBLE);
 						} else if (((ChoiceItem) this.activity.choiceItems.get(j)).getType()
 								.equals("客观题")) {
-							this.activity.nextButton.setVisibility(4);
-							this.activity.optionGroup.setVisibility(0);
+							this.activity.nextButton.setVisibility(View.INVISIBLE);
+							this.activity.optionGroup.setVisibility(View.VISIBLE);
 						}
 						// The same mapParams map is added once per question.
 						this.activity.saveMapJson.add(this.activity.mapParams);
@@ -154,7 +154,7 @@ final class DoHomeWorkLoadHandler extends Handler {
 					// A parse error or missing field ends here with one toast; views added before
 					// the failure stay on screen.
 					localException.printStackTrace();
-					Toast.makeText(this.activity.context, "数据解析异常！", 0).show();
+					Toast.makeText(this.activity.context, "数据解析异常！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			super.handleMessage(message);

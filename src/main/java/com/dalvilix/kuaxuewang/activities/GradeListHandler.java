@@ -70,7 +70,7 @@ final class GradeListHandler extends Handler {
 					}
 				} catch (Exception localException) {
 					localException.printStackTrace();
-					Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+					Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			super.handleMessage(message);

@@ -1,9 +1,12 @@
 package com.dalvilix.kuaxuewang.activities;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -22,7 +25,7 @@ final class GradePopupWindow extends PopupWindow {
 		super(activity1);
 		activity = homemaindactivity;
 		popupView = ((LayoutInflater) activity1
-				.getSystemService("layout_inflater")).inflate(
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.activity1_popwinnianji, null);
 		activity1.getWindowManager().getDefaultDisplay()
 				.getHeight();
@@ -32,13 +35,13 @@ final class GradePopupWindow extends PopupWindow {
 		activity.nianjiList.setAdapter(activity.nianjiAdapter);
 		setContentView(popupView);
 		setWidth(200);
-		// -2 is WRAP_CONTENT, so the height follows the rows. The width is a fixed 200 pixels.
-		setHeight(-2);
+		// The height follows the rows. The width is a fixed 200 pixels.
+		setHeight(LayoutParams.WRAP_CONTENT);
 		setFocusable(true);
 		setAnimationStyle(R.style.mystyle);
-		// The transparent background (color 0) is still non-null, which lets the focusable popup
-		// close on an outside touch or the back key.
-		setBackgroundDrawable(new ColorDrawable(0));
+		// The transparent background is still non-null, which lets the focusable popup close on an
+		// outside touch or the back key.
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupView.setOnTouchListener(new GradePopupTouchListener(this));
 	}
 

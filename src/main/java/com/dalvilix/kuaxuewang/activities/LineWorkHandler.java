@@ -49,7 +49,7 @@ final class LineWorkHandler extends Handler {
 					activity.json = JSONObject.parseObject(s2);
 					if (activity.json.getInteger("errorcode").intValue() < 0) {
 						Toast.makeText(activity.context, "返回异 常:" + activity.json.getString("errormsg"),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						return;
 					}
 					// The title is kept in zhangjieId and shown in kemuIdText.
@@ -96,9 +96,9 @@ final class LineWorkHandler extends Handler {
 								.findViewById(R.id.btn_do_hw_wen);
 						activity.laterButton = (Button) activity.divider
 								.findViewById(R.id.btn_do_hw_xiu);
-						// 8 is View.GONE, so every row hides its submit and later buttons.
-						activity.submitButton.setVisibility(8);
-						activity.laterButton.setVisibility(8);
+						// Every row hides its submit and later buttons.
+						activity.submitButton.setVisibility(View.GONE);
+						activity.laterButton.setVisibility(View.GONE);
 
 						activity.workLayout = (LinearLayout) activity
 								.findViewById(R.id.ly_zx_datika_liebiao);
@@ -136,7 +136,7 @@ final class LineWorkHandler extends Handler {
 
 				} catch (Exception exception) {
 					exception.printStackTrace();
-					Toast.makeText(activity.context, "数据返回不正确！", 0).show();
+					Toast.makeText(activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			// Runs after a failure toast, a success or a caught exception. It is skipped only when
