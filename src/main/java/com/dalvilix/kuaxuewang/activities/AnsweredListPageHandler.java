@@ -63,7 +63,7 @@ final class AnsweredListPageHandler extends Handler {
 						QuestionInfo localMyQuestionDetailVO = new QuestionInfo();
 						int i = 0;
 						while (i < this.activity.photoArray.size()) {
-							localMyQuestionDetailVO = (QuestionInfo) this.activity.photoArray
+							localMyQuestionDetailVO = this.activity.photoArray
 									.getObject(i, QuestionInfo.class);
 							this.activity.tongxueQuestions
 									.add(localMyQuestionDetailVO);

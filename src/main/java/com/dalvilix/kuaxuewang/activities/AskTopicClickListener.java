@@ -3,8 +3,6 @@ package com.dalvilix.kuaxuewang.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalvilix.kuaxuewang.ui.ChoiceItem;
-
 final class AskTopicClickListener
     implements android.view.View.OnClickListener
 {
@@ -19,7 +17,7 @@ final class AskTopicClickListener
         intent.putExtra("id", parent.activity.km_id);
         intent.putExtra("nianjiId", parent.activity.grade_id);
         intent.putExtra("type", "1");
-        intent.putExtra("topic",((ChoiceItem)parent.activity.choiceItems.get(position)).getTopic());
+        intent.putExtra("topic",parent.activity.choiceItems.get(position).getTopic());
         parent.activity.startActivity(intent);
     }
 

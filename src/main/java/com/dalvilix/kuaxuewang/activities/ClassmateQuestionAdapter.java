@@ -74,10 +74,10 @@ public final class ClassmateQuestionAdapter extends BaseAdapter
         }
         // Row data is read from the activity's tongxueQuestions, while the count comes from the
         // list given here. Both must match in size and order.
-        activity.photoPicker.timeView.setText("提问时间："+((QuestionInfo)activity.tongxueQuestions.get(position)).getAsk_time());
-        activity.photoPicker.contentView.setText(((QuestionInfo)activity.tongxueQuestions.get(position)).getContent());
-        activity.photoPicker.nameView.setText(((QuestionInfo)activity.tongxueQuestions.get(position)).getNickname());
-        String resolve = ((QuestionInfo)activity.tongxueQuestions.get(position)).getResolve();
+        activity.photoPicker.timeView.setText("提问时间："+activity.tongxueQuestions.get(position).getAsk_time());
+        activity.photoPicker.contentView.setText(activity.tongxueQuestions.get(position).getContent());
+        activity.photoPicker.nameView.setText(activity.tongxueQuestions.get(position).getNickname());
+        String resolve = activity.tongxueQuestions.get(position).getResolve();
         // Only "0" and "1" change the state text. Other values keep what a recycled row showed.
         if(resolve.equals("0")){
             activity.photoPicker.typeView.setText("未解答");
@@ -91,7 +91,7 @@ public final class ClassmateQuestionAdapter extends BaseAdapter
         try{
             // The picture path is appended to baseUrl as it is. A null path becomes the text
             // "null".
-            final String pic = AppConfig.baseUrl+((QuestionInfo)activity.tongxueQuestions.get(position)).getPic();
+            final String pic = AppConfig.baseUrl+activity.tongxueQuestions.get(position).getPic();
             ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
             imgLoader.setCache2File(true);
             imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());

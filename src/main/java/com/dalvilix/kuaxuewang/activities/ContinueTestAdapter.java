@@ -39,7 +39,7 @@ public final class ContinueTestAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	/**

@@ -53,7 +53,7 @@ final class ContinueTestHandler extends Handler {
 					KnowledgeItem zhishidianitem = new KnowledgeItem();
 					if (activity.jsonArray.size() != 0) {
 						for (int j = 0; j < activity.jsonArray.size(); j++) {
-							zhishidianitem = (KnowledgeItem) activity.jsonArray
+							zhishidianitem = activity.jsonArray
 									.getObject(j, KnowledgeItem.class);
 							// Items are appended, not replaced, so pages pile up. Only the header
 							// refresh clears the list.

@@ -64,7 +64,7 @@ final class DoHomeWorkLoadHandler extends Handler {
 					new ChoiceItem();
 					// Questions are appended to the existing list, which is not cleared first.
 					for (int i = 0; i < this.activity.questionsJson.size(); i++) {
-						this.activity.choiceItems.add((ChoiceItem)this.activity.questionsJson.getObject(i, ChoiceItem.class));
+						this.activity.choiceItems.add(this.activity.questionsJson.getObject(i, ChoiceItem.class));
 					}
 					this.activity.answerCardHolder = ((LinearLayout) this.activity.findViewById(R.id.testline1));
 					int j = 0;
@@ -103,7 +103,7 @@ final class DoHomeWorkLoadHandler extends Handler {
 								// match is stored in mapParams under its tid.
 								for (int m = 0; m < this.activity.optionsJson.size(); m++) {
 									if (this.activity.optionsJson.getJSONObject(m).getString("tid").equals(
-											((ChoiceItem) this.activity.choiceItems.get(j)).getId())) {
+											this.activity.choiceItems.get(j).getId())) {
 										if (this.activity.optionsJson.getJSONObject(m).getString("tAnswer").equals("A")) {
 											this.activity.optionAButton.setChecked(true);
 										} else if (this.activity.optionsJson.getJSONObject(m).getString("tAnswer").equals("B")) {
@@ -130,14 +130,14 @@ final class DoHomeWorkLoadHandler extends Handler {
 
 						new HtmlImageGetter(this);
 						this.activity.scoreView.setText("第" + (j + 1) + "题");
-						this.activity.contentWebView.loadDataWithBaseURL(null, ((ChoiceItem) this.activity.choiceItems.get(j)).getTopic(), "text/html", "utf-8", null);
+						this.activity.contentWebView.loadDataWithBaseURL(null, this.activity.choiceItems.get(j).getTopic(), "text/html", "utf-8", null);
 						// Objective questions keep the button's space, and any other type keeps the
 						// layout defaults.
-						if (((ChoiceItem) this.activity.choiceItems.get(j)).getType()
+						if (this.activity.choiceItems.get(j).getType()
 								.equals("主观题")) {
 							this.activity.optionGroup.setVisibility(View.GONE);
 							this.activity.nextButton.setVisibility(View.VISIBLE);
-						} else if (((ChoiceItem) this.activity.choiceItems.get(j)).getType()
+						} else if (this.activity.choiceItems.get(j).getType()
 								.equals("客观题")) {
 							this.activity.nextButton.setVisibility(View.INVISIBLE);
 							this.activity.optionGroup.setVisibility(View.VISIBLE);

@@ -65,8 +65,8 @@ final class GradeListHandler extends Handler {
 									"id"));
 						}
 						// gradeNames copies the labels in the same order as the ids.
-						this.activity.gradeNames = ((String[]) this.activity.wodeItems.toArray(new String[this.activity.questionArray
-								.size()]));
+						this.activity.gradeNames = this.activity.wodeItems.toArray(new String[this.activity.questionArray
+								.size()]);
 					}
 				} catch (Exception localException) {
 					localException.printStackTrace();

@@ -62,7 +62,7 @@ final class LineWorkHandler extends Handler {
 					ChoiceItem zxjxcequestion = new ChoiceItem();
 					// Questions are appended to the existing list, not replacing it.
 					for (int j = 0; j < activity.jsonArray.size(); j++) {
-						zxjxcequestion = (ChoiceItem) activity.jsonArray.getObject(j,
+						zxjxcequestion = activity.jsonArray.getObject(j,
 								ChoiceItem.class);
 						activity.questions.add(zxjxcequestion);
 					}
@@ -123,13 +123,13 @@ final class LineWorkHandler extends Handler {
 						// not resolve.
 						activity.webView.loadDataWithBaseURL(
 								null,
-								((ChoiceItem) activity.questions.get(i))
+								activity.questions.get(i)
 										.getTopic(), "text/html", "utf-8",
 								null);
 						// Each question gets its own map holding only its tid. These maps are
 						// added to tArray in question order.
 						activity.answerMap = new HashMap<String, String>();
-						activity.answerMap.put("tid", ((ChoiceItem) activity.questions.get(i)).getId());
+						activity.answerMap.put("tid", activity.questions.get(i).getId());
 						activity.tArray.add(activity.answerMap);
 						
 					}
