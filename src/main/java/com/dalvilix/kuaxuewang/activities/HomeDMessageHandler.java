@@ -25,8 +25,7 @@ final class HomeDMessageHandler  extends Handler
       activity.showUpdateDialog();
       break;
     case 2:
-      final Intent  intent = new Intent(activity, UpdataService.class); // 更新服务
-      activity. startService(intent);
+      activity. startService(new Intent(activity, UpdataService.class)); // 更新服务
       break;
     }
   }

@@ -224,8 +224,7 @@ public class HomeMainActivity extends Activity implements View.OnClickListener {
 
 		// 显示列表中的所有内容
 		case R.id.rl_more_message:
-			Intent intentTemp = new Intent(context, MessageActivity.class);
-			startActivity(intentTemp);
+			startActivity(new Intent(context, MessageActivity.class));
 			break;
 
 		}

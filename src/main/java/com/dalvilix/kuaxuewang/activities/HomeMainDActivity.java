@@ -90,8 +90,7 @@ public class HomeMainDActivity extends Activity implements OnClickListener{
 			startActivity(intent3);
 			break;
 		case R.id.ly_person_center:
-			Intent intent4=new Intent(context,PersonCenterActivity.class);
-			startActivity(intent4);
+			startActivity(new Intent(context,PersonCenterActivity.class));
 			break;
 		default:
 				break;

@@ -33,9 +33,8 @@ final class HomeMainMessageHandler extends Handler {
       break;
 
     case 2:
-      final Intent updataService = new Intent(activity,
-          UpdataService.class);
-      activity.startService(updataService);
+      activity.startService(new Intent(activity,
+          UpdataService.class));
       break;
 
     }

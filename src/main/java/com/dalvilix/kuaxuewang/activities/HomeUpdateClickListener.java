@@ -17,8 +17,7 @@ final class HomeUpdateClickListener implements DialogInterface.OnClickListener
   public final void onClick(final DialogInterface dialog, final int which)
   {
     Log.d("tag", "点击了升级软件!");
-    final Intent  intent = new Intent(activity, UpdataService.class);  
-    activity.startService(intent);
+    activity.startService(new Intent(activity, UpdataService.class));
   }
   
   final private HomeMainActivity  activity;

@@ -53,9 +53,8 @@ final class LoginHandler extends Handler {
 						PrefsHelper.set(activity.getApplicationContext(),
 								"password", activity.password);
 
-						Intent intent = new Intent(activity.context,
-								HomeMainDActivity.class);
-						activity.startActivity(intent);
+						activity.startActivity(new Intent(activity.context,
+								HomeMainDActivity.class));
 
 						activity.finish();
 					}

@@ -15,8 +15,7 @@ final class LogoutClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		PrefsHelper.set(this.activity.context, "password", "");
-		Intent localIntent = new Intent(this.activity.context,
-				LoginActivity.class);
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(new Intent(this.activity.context,
+				LoginActivity.class));
 	}
 }

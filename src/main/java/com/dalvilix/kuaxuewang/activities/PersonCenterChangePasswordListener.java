@@ -12,8 +12,7 @@ final class PersonCenterChangePasswordListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity.context,
-				ChangePasswordActivity.class);
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(new Intent(this.activity.context,
+				ChangePasswordActivity.class));
 	}
 }
