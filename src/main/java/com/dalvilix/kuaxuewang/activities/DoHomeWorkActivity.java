@@ -55,7 +55,7 @@ public class DoHomeWorkActivity extends Activity {
     //提交作业按钮
     private LinearLayout lyDoWorkSubmit;
 
-    LinearLayout answerCardHolder;
+    LinearLayout questionListLayout;
 
     RadioButton optionAButton;
     RadioButton optionBButton;
@@ -70,15 +70,15 @@ public class DoHomeWorkActivity extends Activity {
 
     Map<String, String> nowMapJson;
 
-    Button previousButton;
-    Button nextButton;
+    Button askButton;
+    Button answerButton;
 
-    TextView progressView;
+    TextView cardNumberView;
 
-    TextView scoreView;
+    TextView questionNumberView;
 
-    View spacerView;
-    View separatorView;
+    View questionView;
+    View cardCircleView;
 
     int time = 0;
 

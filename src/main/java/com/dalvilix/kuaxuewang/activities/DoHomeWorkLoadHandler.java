@@ -66,31 +66,31 @@ final class DoHomeWorkLoadHandler extends Handler {
 					for (int i = 0; i < this.activity.questionsJson.size(); i++) {
 						this.activity.choiceItems.add(this.activity.questionsJson.getObject(i, ChoiceItem.class));
 					}
-					this.activity.answerCardHolder = ((LinearLayout) this.activity.findViewById(R.id.testline1));
+					this.activity.questionListLayout = ((LinearLayout) this.activity.findViewById(R.id.testline1));
 					int j = 0;
 					// Each question gets one item view and one answer-card circle. Both views and
 					// the number label take j as their id, starting at 0.
 					while (j < this.activity.choiceItems.size()) {
-						this.activity.spacerView = View.inflate(this.activity.context, R.layout.do_hw_item, null);
-						this.activity.spacerView.setId(j);
-						this.activity.answerCardHolder.addView(this.activity.spacerView);
-						this.activity.scoreView = ((TextView) this.activity.spacerView.findViewById(R.id.tv_do_hw_num));
-						this.activity.contentWebView = ((WebView) this.activity.spacerView.findViewById(R.id.tv_do_hw_timu));
-						this.activity.optionGroup = ((RadioGroup) this.activity.spacerView.findViewById(R.id.rb_do_hw));
-						this.activity.optionAButton = ((RadioButton) this.activity.spacerView.findViewById(R.id.rb_do_hw_A));
-						this.activity.optionBButton = ((RadioButton) this.activity.spacerView.findViewById(R.id.rb_do_hw_B));
-						this.activity.optionCButton = ((RadioButton) this.activity.spacerView.findViewById(R.id.rb_do_hw_C));
-						this.activity.optionDButton = ((RadioButton) this.activity.spacerView.findViewById(R.id.rb_do_hw_D));
-						this.activity.previousButton = ((Button) this.activity.spacerView.findViewById(R.id.btn_do_hw_wen));
-						this.activity.nextButton = ((Button) this.activity.spacerView.findViewById(R.id.btn_do_hw_xiu));
+						this.activity.questionView = View.inflate(this.activity.context, R.layout.do_hw_item, null);
+						this.activity.questionView.setId(j);
+						this.activity.questionListLayout.addView(this.activity.questionView);
+						this.activity.questionNumberView = ((TextView) this.activity.questionView.findViewById(R.id.tv_do_hw_num));
+						this.activity.contentWebView = ((WebView) this.activity.questionView.findViewById(R.id.tv_do_hw_timu));
+						this.activity.optionGroup = ((RadioGroup) this.activity.questionView.findViewById(R.id.rb_do_hw));
+						this.activity.optionAButton = ((RadioButton) this.activity.questionView.findViewById(R.id.rb_do_hw_A));
+						this.activity.optionBButton = ((RadioButton) this.activity.questionView.findViewById(R.id.rb_do_hw_B));
+						this.activity.optionCButton = ((RadioButton) this.activity.questionView.findViewById(R.id.rb_do_hw_C));
+						this.activity.optionDButton = ((RadioButton) this.activity.questionView.findViewById(R.id.rb_do_hw_D));
+						this.activity.askButton = ((Button) this.activity.questionView.findViewById(R.id.btn_do_hw_wen));
+						this.activity.answerButton = ((Button) this.activity.questionView.findViewById(R.id.btn_do_hw_xiu));
 						this.activity.answerCardBodyLayout = ((LinearLayout) this.activity.findViewById(R.id.ly_datika_liebiao));
-						this.activity.separatorView = View.inflate(this.activity.context, R.layout.datika_yuanquan, null);
-						this.activity.separatorView.setId(j);
-						this.activity.answerCardBodyLayout.addView(this.activity.separatorView);
-						this.activity.progressView = ((TextView) this.activity.separatorView.findViewById(R.id.tv_tihao));
-						this.activity.progressView.setId(j);
+						this.activity.cardCircleView = View.inflate(this.activity.context, R.layout.datika_yuanquan, null);
+						this.activity.cardCircleView.setId(j);
+						this.activity.answerCardBodyLayout.addView(this.activity.cardCircleView);
+						this.activity.cardNumberView = ((TextView) this.activity.cardCircleView.findViewById(R.id.tv_tihao));
+						this.activity.cardNumberView.setId(j);
 						// Labels are 1-based: the question at j = 0 shows "1".
-						this.activity.progressView.setText(j + 1 + "");
+						this.activity.cardNumberView.setText(j + 1 + "");
 						// Saved answers and prev_time are restored only when resuming. A
 						// non-numeric prev_time makes parseInt throw, and the catch below handles
 						// it.
@@ -121,25 +121,25 @@ final class DoHomeWorkLoadHandler extends Handler {
 							}
 						}
 						// Each listener keeps j so a click knows which question it belongs to.
-						this.activity.previousButton.setOnClickListener(new AskTopicClickListener(this, j));
-						this.activity.nextButton.setOnClickListener(new SubjectiveClickListener(this, j));
+						this.activity.askButton.setOnClickListener(new AskTopicClickListener(this, j));
+						this.activity.answerButton.setOnClickListener(new SubjectiveClickListener(this, j));
 						this.activity.optionAButton.setOnClickListener(new OptionAClickListener2(this, j));
 						this.activity.optionBButton.setOnClickListener(new OptionBClickListener2(this, j));
 						this.activity.optionCButton.setOnClickListener(new OptionCClickListener2(this, j));
 						this.activity.optionDButton.setOnClickListener(new OptionDClickListener2(this, j));
 
 						new HtmlImageGetter(this);
-						this.activity.scoreView.setText("第" + (j + 1) + "题");
+						this.activity.questionNumberView.setText("第" + (j + 1) + "题");
 						this.activity.contentWebView.loadDataWithBaseURL(null, this.activity.choiceItems.get(j).getTopic(), "text/html", "utf-8", null);
 						// Objective questions keep the button's space, and any other type keeps the
 						// layout defaults.
 						if (this.activity.choiceItems.get(j).getType()
 								.equals("主观题")) {
 							this.activity.optionGroup.setVisibility(View.GONE);
-							this.activity.nextButton.setVisibility(View.VISIBLE);
+							this.activity.answerButton.setVisibility(View.VISIBLE);
 						} else if (this.activity.choiceItems.get(j).getType()
 								.equals("客观题")) {
-							this.activity.nextButton.setVisibility(View.INVISIBLE);
+							this.activity.answerButton.setVisibility(View.INVISIBLE);
 							this.activity.optionGroup.setVisibility(View.VISIBLE);
 						}
 						// The same mapParams map is added once per question.
