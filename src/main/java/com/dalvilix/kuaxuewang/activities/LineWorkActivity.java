@@ -38,21 +38,21 @@ private String zhangjieTitle;
 private String zhangjieIdValue;
 private String kemuIdValue;
 	Context context;
-	LinearLayout workLayout,datikaTopLayout,datikaSmallLayout,datikaLowerLayout;
+	LinearLayout cardListLayout,datikaTopLayout,datikaSmallLayout,datikaLowerLayout;
 	private LinearLayout topLayout,submitLayout;
 	private HorizontalScrollView datikaScrollView;
 	private RelativeLayout datikaBottomLayout,layoutsContainer;
 	RadioGroup  optionGroup;
 	RadioButton optionA,optionB,optionC,optionD;
-	TextView titleText;
-	TextView progressText;
-	View contentView,divider;
+	TextView cardNumberText;
+	TextView questionNumberText;
+	View cardCircleView,questionView;
 	TextView kemuIdText;
 	String zhangjieId,kemuId,xjId;
 	String zhangjieName;
 	WebView webView;
     boolean firstLoad = true;
-    LinearLayout datikaContainer;
+    LinearLayout questionListLayout;
     //每秒计时
 	private Timer timer;
 	//已用时间（秒）
@@ -60,7 +60,7 @@ private String kemuIdValue;
     ArrayList<ChoiceItem> questions;//问题列表ChoiceItem
     List<Map<String,String>> tArray;
     Map<String,String> answers;
-    Button submitButton,laterButton;
+    Button askButton,answerButton;
     List<Map<String,String>> questionList;
     JSONObject json;
     JSONArray jsonArray;
@@ -99,9 +99,9 @@ private String kemuIdValue;
 			request.put("json", "" + jsonObject);
 			if(questions.size() == questionList.size()){
 				PostTask postCommit = new PostTask(context, submitHandler, request, getString(R.string.post_url_ln));
-				Thread thert = new Thread(postCommit);
-				thert.start();
-				if(ProgressHelper.show(context, "正在网络请求……", thert) == -1) {
+				Thread thread = new Thread(postCommit);
+				thread.start();
+				if(ProgressHelper.show(context, "正在网络请求……", thread) == -1) {
 				}
 			}else{
 				Toast.makeText(context, "全部做完才能提交!", Toast.LENGTH_SHORT).show();
@@ -137,9 +137,9 @@ private String kemuIdValue;
 			request.put("act", "zj_later");
 			request.put("json", "" + jsonObject);
 			PostTask postLater = new PostTask(context, laterHandler, request, getString(R.string.post_url_ln));
-			Thread thert = new Thread(postLater);
-			thert.start();
-			ProgressHelper.show(context, "正在网络请求……", thert);
+			Thread thread = new Thread(postLater);
+			thread.start();
+			ProgressHelper.show(context, "正在网络请求……", thread);
 		}else{
 			Toast.makeText(this, "答案不能为空！", Toast.LENGTH_SHORT).show();
 		}
@@ -207,9 +207,9 @@ private String kemuIdValue;
 		request.put("act", "zj_questions");
 		request.put("json", "" + jsonObject);
 		PostTask getZhangjieCeshi = new PostTask(context, handler, request, getString(R.string.post_url_ln));
-		Thread thert2 = new Thread(getZhangjieCeshi);
-		thert2.start();
-		if(ProgressHelper.show(context, "正在网络请求……", thert2) == -1) {  
+		Thread thread = new Thread(getZhangjieCeshi);
+		thread.start();
+		if(ProgressHelper.show(context, "正在网络请求……", thread) == -1) {  
 			 } 
 		datikaBottomLayout.setOnClickListener(new LineWorkShowPanelListener(this));//显示题卡的监听器
 		datikaSmallLayout.setOnClickListener(new LineWorkHidePanelListener(this));//隐藏题卡的监听器

@@ -45,8 +45,8 @@ final class LineWorkHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 			} else {
 				try {
-					String s2 = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
-					activity.json = JSONObject.parseObject(s2);
+					String strRet = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
+					activity.json = JSONObject.parseObject(strRet);
 					if (activity.json.getInteger("errorcode").intValue() < 0) {
 						Toast.makeText(activity.context, "返回异 常:" + activity.json.getString("errormsg"),
 								Toast.LENGTH_SHORT).show();
@@ -59,65 +59,65 @@ final class LineWorkHandler extends Handler {
 					activity.kemuIdText.setText(activity.zhangjieId);
 					activity.jsonArray = activity.json.getJSONArray("questions");
 
-					ChoiceItem zxjxcequestion = new ChoiceItem();
+					ChoiceItem question = new ChoiceItem();
 					// Questions are appended to the existing list, not replacing it.
 					for (int j = 0; j < activity.jsonArray.size(); j++) {
-						zxjxcequestion = activity.jsonArray.getObject(j,
+						question = activity.jsonArray.getObject(j,
 								ChoiceItem.class);
-						activity.questions.add(zxjxcequestion);
+						activity.questions.add(question);
 					}
-					activity.datikaContainer = (LinearLayout) activity
+					activity.questionListLayout = (LinearLayout) activity
 							.findViewById(R.id.ly_testline1);
 					// Adds a row and a circle for every entry in questions, including any that
 					// were there before this response.
 					for (int i = 0; i < activity.questions.size(); i++) {
-						activity.divider = View.inflate(activity.context,
+						activity.questionView = View.inflate(activity.context,
 								R.layout.do_hw_item, null);
 						// Both the row and its circle take the question index as their view id.
-						activity.divider.setId(i);
-						activity.datikaContainer.addView(activity.divider);
+						activity.questionView.setId(i);
+						activity.questionListLayout.addView(activity.questionView);
 						// These activity fields are overwritten on each pass, so after the loop
 						// they refer to the last row only.
-						activity.progressText = (TextView) activity.divider
+						activity.questionNumberText = (TextView) activity.questionView
 								.findViewById(R.id.tv_do_hw_num);
-						activity.webView = (WebView) activity.divider
+						activity.webView = (WebView) activity.questionView
 								.findViewById(R.id.tv_do_hw_timu);
-						activity.optionGroup = (RadioGroup) activity.divider
+						activity.optionGroup = (RadioGroup) activity.questionView
 								.findViewById(R.id.rb_do_hw);
-						activity.optionA = (RadioButton) activity.divider
+						activity.optionA = (RadioButton) activity.questionView
 								.findViewById(R.id.rb_do_hw_A);
-						activity.optionB = (RadioButton) activity.divider
+						activity.optionB = (RadioButton) activity.questionView
 								.findViewById(R.id.rb_do_hw_B);
-						activity.optionC = (RadioButton) activity.divider
+						activity.optionC = (RadioButton) activity.questionView
 								.findViewById(R.id.rb_do_hw_C);
-						activity.optionD = (RadioButton) activity.divider
+						activity.optionD = (RadioButton) activity.questionView
 								.findViewById(R.id.rb_do_hw_D);
-						activity.submitButton = (Button) activity.divider
+						activity.askButton = (Button) activity.questionView
 								.findViewById(R.id.btn_do_hw_wen);
-						activity.laterButton = (Button) activity.divider
+						activity.answerButton = (Button) activity.questionView
 								.findViewById(R.id.btn_do_hw_xiu);
-						// Every row hides its submit and later buttons.
-						activity.submitButton.setVisibility(View.GONE);
-						activity.laterButton.setVisibility(View.GONE);
+						// Every row hides its ask and answer buttons.
+						activity.askButton.setVisibility(View.GONE);
+						activity.answerButton.setVisibility(View.GONE);
 
-						activity.workLayout = (LinearLayout) activity
+						activity.cardListLayout = (LinearLayout) activity
 								.findViewById(R.id.ly_zx_datika_liebiao);
-						activity.contentView = View.inflate(activity.context,
+						activity.cardCircleView = View.inflate(activity.context,
 								R.layout.datika_yuanquan, null);
-						activity.contentView.setId(i);
-						activity.workLayout.addView(activity.contentView);
-						activity.titleText = (TextView) activity.contentView
+						activity.cardCircleView.setId(i);
+						activity.cardListLayout.addView(activity.cardCircleView);
+						activity.cardNumberText = (TextView) activity.cardCircleView
 								.findViewById(R.id.tv_tihao);
-						activity.titleText.setId(i);
+						activity.cardNumberText.setId(i);
 						// Numbers are 1-based: index 0 shows "1".
-						activity.titleText.setText(new StringBuilder().append(i + 1).toString());
+						activity.cardNumberText.setText(new StringBuilder().append(i + 1).toString());
 						// Each option listener keeps its own index i, so clicks map to the right
 						// question even though the fields are reused.
 						activity.optionA.setOnClickListener(new OptionAClickListener(this, i));
 						activity.optionB.setOnClickListener(new OptionBClickListener(this, i));
 						activity.optionC.setOnClickListener(new OptionCClickListener(this, i));
 						activity.optionD.setOnClickListener(new OptionDClickListener(this, i));
-						activity.progressText.setText((new StringBuilder())
+						activity.questionNumberText.setText((new StringBuilder())
 								.append("第").append(i + 1).append("题").toString());
 						// The topic HTML loads with a null base URL, so relative links in it do
 						// not resolve.
