@@ -9,14 +9,14 @@ import android.view.View;
 final class ChapterImageClickListener implements View.OnClickListener {
 
 	private final int position;
-	private final String ss;
+	private final String zhangjieName;
 	final ZhiShiDianCeShiAdapter adapter;
 
 	ChapterImageClickListener(ZhiShiDianCeShiAdapter adapter, int position,
-			String ss) {
+			String zhangjieName) {
 		this.adapter = adapter;
 		this.position = position;
-		this.ss=ss;
+		this.zhangjieName=zhangjieName;
 	}
 
 	/**
@@ -29,7 +29,7 @@ final class ChapterImageClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.handler.activity,
 				LineWorkActivity.class);
 		intent.putExtra("zhangjieName",
-				ss);
+				zhangjieName);
 		intent.putExtra("zhangjieId", adapter.handler.activity.selectedId);
 		intent.putExtra("kemu_id", adapter.handler.activity.subjectId);
 		adapter.handler.activity.startActivity(intent);

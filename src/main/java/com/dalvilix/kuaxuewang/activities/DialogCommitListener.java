@@ -17,18 +17,18 @@ final class DialogCommitListener
     public final void onClick(View view)
     {
     	dialog.dismiss();
-    	parent.activity.followUpContent = ((EditText)this.view.findViewById(R.id.et_text_address)).getText().toString().trim();
+    	parent.activity.followUpContent = ((EditText)this.dialogView.findViewById(R.id.et_text_address)).getText().toString().trim();
     	MyQuestionDetailActivity.submitFollowUp(parent.activity);
     }
     
-    DialogCommitListener(AskButtonClickListener listener, AlertDialog dialog, View view)
+    DialogCommitListener(AskButtonClickListener listener, AlertDialog dialog, View dialogView)
     {
         this.parent = listener;
         this.dialog = dialog;
-        this.view = view;
+        this.dialogView = dialogView;
     }
 
     final AskButtonClickListener parent;
     private final AlertDialog dialog;
-    private final View view;
+    private final View dialogView;
 }

@@ -14,13 +14,13 @@ final class HeaderRefreshTask implements Runnable {
 	}
 
 	/**
-	 * Pull-down: formats the current time into zhishidianId for the header label, then clears
+	 * Pull-down: formats the current time into refreshTime for the header label, then clears
 	 * items and restarts from page 1.
 	 */
 	public final void run() {
-		activity.zhishidianId = (new SimpleDateFormat("yyyy年MM月dd日 HH:mm",
+		activity.refreshTime = (new SimpleDateFormat("yyyy年MM月dd日 HH:mm",
 				Locale.CHINA)).format(new Date());
-		activity.pullRefreshView.onHeaderRefreshComplete(activity.zhishidianId);
+		activity.pullRefreshView.onHeaderRefreshComplete(activity.refreshTime);
 		activity.items.clear();
 		activity.pageNo = 1 ;
 		activity.requestContinueData();

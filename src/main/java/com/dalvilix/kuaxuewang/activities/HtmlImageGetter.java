@@ -10,10 +10,10 @@ import java.net.URL;
 * @Description : 用于html
 */
 final class HtmlImageGetter implements Html.ImageGetter {
-	final DoHomeWorkLoadHandler adapter;
+	final DoHomeWorkLoadHandler handler;
 
-	HtmlImageGetter(DoHomeWorkLoadHandler adapter) {
-		this.adapter=adapter;
+	HtmlImageGetter(DoHomeWorkLoadHandler handler) {
+		this.handler=handler;
 	}
 
 	/**

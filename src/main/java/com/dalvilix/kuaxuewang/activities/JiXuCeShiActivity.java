@@ -36,7 +36,7 @@ ContinueTestAdapter adapter;//适配器
 	
 	int pageNo = 1;
 	
-	String zhishidianId;
+	String refreshTime;
 	
 	PullToRefreshView pullRefreshView;
 	
