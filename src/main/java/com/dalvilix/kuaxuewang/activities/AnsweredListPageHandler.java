@@ -60,13 +60,13 @@ final class AnsweredListPageHandler extends Handler {
 							.getJSONArray("infomsg");
 					if (this.activity.photoArray != null) {
 						new ArrayList<QuestionInfo>();
-						QuestionInfo localMyQuestionDetailVO = new QuestionInfo();
+						QuestionInfo question = new QuestionInfo();
 						int i = 0;
 						while (i < this.activity.photoArray.size()) {
-							localMyQuestionDetailVO = this.activity.photoArray
+							question = this.activity.photoArray
 									.getObject(i, QuestionInfo.class);
 							this.activity.tongxueQuestions
-									.add(localMyQuestionDetailVO);
+									.add(question);
 							i += 1;
 						}
 						// An empty or missing infomsg shows the no-more toast, but the adapter is
@@ -85,8 +85,8 @@ final class AnsweredListPageHandler extends Handler {
 					this.activity.tongxueAdapter
 							.setData(this.activity.tongxueQuestions);
 					this.activity.tongxueAdapter.notifyDataSetChanged();
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 					Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -35,9 +35,9 @@ final class AskResultHandler extends Handler
             {
                 try
                 {
-                    String s = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
-                    Logger.d("MyQuestionDetailActivity", s);
-                    activity.questionJson = JSONObject.parseObject(s);
+                    String strRet = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
+                    Logger.d("MyQuestionDetailActivity", strRet);
+                    activity.questionJson = JSONObject.parseObject(strRet);
                     // A missing errorcode throws and ends in the catch below. A negative one shows
                     // errormsg and keeps the screen open.
                     if (activity.questionJson.getInteger("errorcode").intValue() < 0){

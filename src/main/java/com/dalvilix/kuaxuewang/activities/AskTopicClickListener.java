@@ -22,10 +22,10 @@ final class AskTopicClickListener
     }
 
     
-    AskTopicClickListener(DoHomeWorkLoadHandler handler2, int i)
+    AskTopicClickListener(DoHomeWorkLoadHandler handler, int position)
     {
-        parent = handler2;
-        position = i;
+        parent = handler;
+        this.position = position;
     }
     
     private final int position;

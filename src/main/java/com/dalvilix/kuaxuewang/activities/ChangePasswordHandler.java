@@ -61,15 +61,15 @@ final class ChangePasswordHandler extends Handler {
 
           // A negative errorcode shows the server's errormsg and keeps the screen open. Any other
           // value counts as success and closes the activity.
-          JSONObject josn_storyresult = new JSONObject(strRet);
+          JSONObject resultJson = new JSONObject(strRet);
 
-          if (josn_storyresult.getInt("errorcode") < 0) {
+          if (resultJson.getInt("errorcode") < 0) {
 
             // json has an error message
             Toast.makeText(
                 activity.context,
                 "返回异常:"
-                    + josn_storyresult.getString("errormsg"),
+                    + resultJson.getString("errormsg"),
                 Toast.LENGTH_SHORT).show();
 
           } else {

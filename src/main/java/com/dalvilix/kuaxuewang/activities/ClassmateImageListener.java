@@ -13,9 +13,9 @@ final class ClassmateImageListener
     implements ImageLoadCallback
 {
 
-    public final void onImageLoaded(Bitmap bitmap, String string)
+    public final void onImageLoaded(Bitmap bitmap, String url)
     {
-        if(bitmap!=null && string.equals(avatar.getTag())){
+        if(bitmap!=null && url.equals(avatar.getTag())){
             avatar.setImageBitmap(bitmap);
         }
     }

@@ -47,21 +47,21 @@ public final class ContinueTestAdapter extends BaseAdapter {
 	 * this position, so a recycled row never opens a stale item.
 	 */
 	public final View getView(final int position, View view, ViewGroup viewgroup) {
-		ContinueTestViewHolder zhishidianviewholder = null;
+		ContinueTestViewHolder holder = null;
 		if (view == null) {
-			zhishidianviewholder = new ContinueTestViewHolder(activity);
+			holder = new ContinueTestViewHolder(activity);
 			view = inflater.inflate(R.layout.jixuceshi, null);
-			zhishidianviewholder.titleView = (TextView) view
+			holder.titleView = (TextView) view
 					.findViewById(R.id.tv_jixu_name);
-			zhishidianviewholder.optionButton = (Button) view
+			holder.optionButton = (Button) view
 					.findViewById(R.id.btn_jixu_ceshi);
-			view.setTag(zhishidianviewholder);
+			view.setTag(holder);
 		} else {
-			zhishidianviewholder = (ContinueTestViewHolder) view.getTag();
+			holder = (ContinueTestViewHolder) view.getTag();
 		}
-		zhishidianviewholder.titleView.setText((activity.items.get(position)
+		holder.titleView.setText((activity.items.get(position)
 				.getName()));
-		zhishidianviewholder.optionButton.setOnClickListener(new StartDoTestClickListener(this, position));
+		holder.optionButton.setOnClickListener(new StartDoTestClickListener(this, position));
 		return view;
 	}
 	

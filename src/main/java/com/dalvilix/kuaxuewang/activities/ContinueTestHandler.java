@@ -36,9 +36,9 @@ final class ContinueTestHandler extends Handler {
 								.toString(), Toast.LENGTH_SHORT).show();
 			} else {
 				try {
-					String s2 = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
-					Logger.d("JiXuCeShiActivity", s2);
-					activity.json = JSONObject.parseObject(s2);
+					String strRet = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
+					Logger.d("JiXuCeShiActivity", strRet);
+					activity.json = JSONObject.parseObject(strRet);
 					// A missing errorcode yields null and throws here; the catch below handles
 					// that like any malformed reply.
 					if (activity.json.getInteger("errorcode").intValue() < 0) {

@@ -150,10 +150,10 @@ final class DoHomeWorkLoadHandler extends Handler {
 
 
 
-				} catch (Exception localException) {
+				} catch (Exception e) {
 					// A parse error or missing field ends here with one toast; views added before
 					// the failure stay on screen.
-					localException.printStackTrace();
+					e.printStackTrace();
 					Toast.makeText(this.activity.context, "数据解析异常！", Toast.LENGTH_SHORT).show();
 				}
 			}

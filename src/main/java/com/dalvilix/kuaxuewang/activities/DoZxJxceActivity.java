@@ -290,14 +290,14 @@ public class DoZxJxceActivity extends Activity {
 		subjectId = getIntent().getStringExtra("id");
 
 		DoZxJxceTimerHandler timeHandler = new DoZxJxceTimerHandler(this);
-		DoZxJxceTimerTask tt = new DoZxJxceTimerTask(this, timeHandler);
+		DoZxJxceTimerTask timerTask = new DoZxJxceTimerTask(this, timeHandler);
 
 		
 		/** 计时功能 */
 		timer = new Timer(true);
 		// The first tick comes after one second, then one every second. The timer was created as a
 		// daemon, so its thread does not keep the process alive.
-		timer.schedule(tt, 1000, 1000);
+		timer.schedule(timerTask, 1000, 1000);
 
 		// 返回
 		leftBackLayout.setOnClickListener(new DoZxJxceBackListener(this));

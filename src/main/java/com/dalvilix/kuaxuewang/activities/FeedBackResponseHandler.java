@@ -55,15 +55,15 @@ final class FeedBackResponseHandler extends Handler {
 
           // A negative errorcode shows errormsg and keeps the form open. Otherwise success is
           // shown and the activity closes.
-          JSONObject josn_feedbackresult = new JSONObject(strRet);
+          JSONObject resultJson = new JSONObject(strRet);
 
-          if (josn_feedbackresult.getInt("errorcode") < 0) {
+          if (resultJson.getInt("errorcode") < 0) {
 
             // json has an error message
             final Toast toast = Toast.makeText(
                 activity.context,
                 "返回异常:"
-                    + josn_feedbackresult.getString("errormsg"),
+                    + resultJson.getString("errormsg"),
                 Toast.LENGTH_SHORT);
             toast.show();
 

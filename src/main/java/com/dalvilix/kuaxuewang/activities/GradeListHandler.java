@@ -68,8 +68,8 @@ final class GradeListHandler extends Handler {
 						this.activity.gradeNames = this.activity.wodeItems.toArray(new String[this.activity.questionArray
 								.size()]);
 					}
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 					Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -20,16 +20,16 @@ final class GradePopupWindow extends PopupWindow {
 
 	final HomeMainDActivity activity;
 
-	public GradePopupWindow(HomeMainDActivity homemaindactivity, Activity activity1,
+	public GradePopupWindow(HomeMainDActivity homemaindactivity, Activity context,
 			View.OnClickListener onclicklistener) {
-		super(activity1);
+		super(context);
 		activity = homemaindactivity;
-		popupView = ((LayoutInflater) activity1
+		popupView = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.activity1_popwinnianji, null);
-		activity1.getWindowManager().getDefaultDisplay()
+		context.getWindowManager().getDefaultDisplay()
 				.getHeight();
-		activity1.getWindowManager().getDefaultDisplay().getWidth();
+		context.getWindowManager().getDefaultDisplay().getWidth();
 		activity.nianjiList = (ListView) popupView.findViewById(R.id.lv_popwinnianji);
 		activity.nianjiAdapter = new GradeListAdapter(homemaindactivity);
 		activity.nianjiList.setAdapter(activity.nianjiAdapter);

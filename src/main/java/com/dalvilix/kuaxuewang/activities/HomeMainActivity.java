@@ -165,8 +165,8 @@ public class HomeMainActivity extends Activity implements View.OnClickListener {
 		Button exit = (Button) parent.findViewById(R.id.btnExit);
 		exit.setOnClickListener(new ExitPasswordClickListener(this,inputPassword));
 
-		Button cancel = (Button) parent.findViewById(R.id.btnCPConfirm);
-		cancel.setOnClickListener(new ChangePasswordClickListener(this));
+		Button changePwd = (Button) parent.findViewById(R.id.btnCPConfirm);
+		changePwd.setOnClickListener(new ChangePasswordClickListener(this));
 	}
 
 	@Override
@@ -353,9 +353,9 @@ public class HomeMainActivity extends Activity implements View.OnClickListener {
 		params.put("json", param + "");
 
 		// Replies go to responseHandler, and the progress dialog follows this thread.
-		Thread passwordThread = new Thread(new PostTask(context,	responseHandler, params, getString(R.string.post_url_ln)));
-		passwordThread.start();
-		ProgressHelper.show(this, "正在网络请求……", passwordThread);
+		Thread requestThread = new Thread(new PostTask(context,	responseHandler, params, getString(R.string.post_url_ln)));
+		requestThread.start();
+		ProgressHelper.show(this, "正在网络请求……", requestThread);
 
 	}
 

@@ -36,9 +36,9 @@ final class HomeMainChangePassListener implements View.OnClickListener {
   @Override
   public final void onClick(final View v_change) {
 
-    final String edio_old = passwordField.getText().toString();
-    final String readpd = PasswordPrefs.ReadPass(activity.context);
-    if (!edio_old.equals(PasswordPrefs.ReadPass(activity.context))) {
+    final String oldPassword = passwordField.getText().toString();
+    final String storedPassword = PasswordPrefs.ReadPass(activity.context);
+    if (!oldPassword.equals(PasswordPrefs.ReadPass(activity.context))) {
 
       // On a wrong old password or a mismatch the popup stays open, so the user can retry.
       final Toast toast = Toast.makeText(activity.context, "原始密码错误!",
@@ -47,18 +47,18 @@ final class HomeMainChangePassListener implements View.OnClickListener {
 
     } else {
 
-      final String edio_new_top = newPasswordField.getText().toString();
-      final String edio_new_down = confirmPasswordField.getText()
+      final String newPassword = newPasswordField.getText().toString();
+      final String confirmPassword = confirmPasswordField.getText()
           .toString();
 
-      if (!edio_new_top.equals(edio_new_down)) {
+      if (!newPassword.equals(confirmPassword)) {
         final Toast toast = Toast.makeText(activity.context,
             "两次密码输入不一致!", Toast.LENGTH_SHORT);
         toast.show();
       } else {// 写入新密码
         // The new password is written locally only, and this listener sends no request. The popup
         // is then closed the same way as on cancel.
-        PasswordPrefs.WritePass(activity.context, edio_new_top);
+        PasswordPrefs.WritePass(activity.context, newPassword);
 
         activity.changePwdPopup.dismiss();
         HomeMainActivity.clearChangePwdPopup(activity);

@@ -49,19 +49,19 @@ public class HomeMainDActivity extends Activity implements OnClickListener{
 	JSONObject json;
 	
 	final void requestLineData(){//请求筛选条件数据
-		Map<String, Object> jsonObjectput = new HashMap<String, Object>();
-		jsonObjectput.put("uid", PrefsHelper.get(context, "uid"));
-		jsonObjectput.put("kemu", kemuId);
-		jsonObjectput.put("banben", banbenId);
-		JSONObject jsonObject = new JSONObject(jsonObjectput);
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("uid", PrefsHelper.get(context, "uid"));
+		data.put("kemu", kemuId);
+		data.put("banben", banbenId);
+		JSONObject jsonObject = new JSONObject(data);
 		Log.v(TAG, "jsonObjectput"+jsonObject);
 		Map<String, String> request = new HashMap<String, String>();
 		request.put("act", "line");
 		request.put("json", "" + jsonObject);
 		PostTask getLineData = new PostTask(context, handler, request,getString(R.string.post_url_ln));
-		Thread thert = new Thread(getLineData);
-		thert.start();
-		if(ProgressHelper.show(context, "正在网络请求……", thert) == -1) {  
+		Thread thread = new Thread(getLineData);
+		thread.start();
+		if(ProgressHelper.show(context, "正在网络请求……", thread) == -1) {  
 			 }  
 	}
 	void showUpdateDialog(){//提示软件升级

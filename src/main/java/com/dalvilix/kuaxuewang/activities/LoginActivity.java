@@ -39,9 +39,9 @@ public class LoginActivity extends Activity implements OnClickListener{
 		request.put("act", "login");
 		request.put("json", "" + json);
 		PostTask postLogin = new PostTask(context, handler, request, getString(R.string.post_url_ln));
-		Thread thert = new Thread(postLogin);
-		thert.start();
-		if(ProgressHelper.show(this, "登录中……", thert) == -1) {  
+		Thread thread = new Thread(postLogin);
+		thread.start();
+		if(ProgressHelper.show(this, "登录中……", thread) == -1) {  
 			 }
 	}
 	@Override

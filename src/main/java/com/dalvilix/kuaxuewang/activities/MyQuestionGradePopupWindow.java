@@ -19,19 +19,19 @@ import com.wjl.daoxuewang.R;
 final class MyQuestionGradePopupWindow extends PopupWindow
 {
 
-    public MyQuestionGradePopupWindow(MyQuestionActivity context2, final Activity context, View.OnClickListener cancelListener)
+    public MyQuestionGradePopupWindow(MyQuestionActivity myQuestionActivity, final Activity context, View.OnClickListener cancelListener)
     {
         super(context);
-        this.activity = context2;
+        this.activity = myQuestionActivity;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         contentView = inflater.inflate(R.layout.activity1_popwinnianji, null);
 
         
         @SuppressWarnings("deprecation")
-        int h = context.getWindowManager().getDefaultDisplay().getHeight();
+        int screenHeight = context.getWindowManager().getDefaultDisplay().getHeight();
         @SuppressWarnings("deprecation")
-        int w = context.getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = context.getWindowManager().getDefaultDisplay().getWidth();
         
         activity.gradeListView = ((ListView)contentView.findViewById(R.id.lv_popwinnianji));
         activity.gradeListAdapter = new GradeAdapter(activity);
