@@ -30,14 +30,14 @@ final class AskResultHandler extends Handler
             // A negative what marks a failed request. The code and any strRet text are shown.
             if (message.what < 0)
             {
-                Toast.makeText(activity.context, (new StringBuilder("请求失败：")).append(message.what).append(message.getData().getString("strRet", "")).toString(), 0).show();
+                Toast.makeText(activity.context, (new StringBuilder("请求失败：")).append(message.what).append(message.getData().getString("strRet", "")).toString(), Toast.LENGTH_SHORT).show();
             } else
             {
                 try
                 {
-                    String s = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
-                    Logger.d("MyQuestionDetailActivity", s);
-                    activity.questionJson = JSONObject.parseObject(s);
+                    String strRet = UnicodeUtils.parseUnicode(message.getData().getString("strRet"));
+                    Logger.d("MyQuestionDetailActivity", strRet);
+                    activity.questionJson = JSONObject.parseObject(strRet);
                     // A missing errorcode throws and ends in the catch below. A negative one shows
                     // errormsg and keeps the screen open.
                     if (activity.questionJson.getInteger("errorcode").intValue() < 0){

@@ -65,12 +65,12 @@ final class GradeListHandler extends Handler {
 									"id"));
 						}
 						// gradeNames copies the labels in the same order as the ids.
-						this.activity.gradeNames = ((String[]) this.activity.wodeItems.toArray(new String[this.activity.questionArray
-								.size()]));
+						this.activity.gradeNames = this.activity.wodeItems.toArray(new String[this.activity.questionArray
+								.size()]);
 					}
-				} catch (Exception localException) {
-					localException.printStackTrace();
-					Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			super.handleMessage(message);
