@@ -31,7 +31,7 @@ import com.dalvilix.kuaxuewang.view.ErrorBookFragment;
 import com.dalvilix.kuaxuewang.view.HomeworkFragment;
 import com.dalvilix.kuaxuewang.view.MainMenuFragment;
 import com.dalvilix.kuaxuewang.view.PracticeFragment;
-import com.dalvilix.kuaxuewang.view.PracticeFragment2;
+import com.dalvilix.kuaxuewang.view.DocumentListFragment;
 import com.dalvilix.kuaxuewang.view.SubjectListFragment;
 import com.dalvilix.kuaxuewang.view.VideoListFragment;
 import com.wjl.daoxuewang.R;
@@ -53,7 +53,7 @@ public class KioskTest extends AppTestSupport {
 			R.id.ll_menu_home4, R.id.ll_menu_home5, R.id.ll_menu_home6, R.id.ll_menu_home7 };
 	private static final int[] ENTRIES = { R.id.mainPage1, R.id.mainPage2, R.id.mainPage3, R.id.mainPage4,
 			R.id.mainPage5, R.id.mainPage6, R.id.mainPage7 };
-	private static final Class<?>[] SECTIONS = { PracticeFragment2.class, VideoListFragment.class,
+	private static final Class<?>[] SECTIONS = { DocumentListFragment.class, VideoListFragment.class,
 			HomeworkFragment.class, PracticeFragment.class, SubjectListFragment.class, AccountFragment.class,
 			ErrorBookFragment.class };
 

@@ -16,7 +16,7 @@ import com.dalvilix.kuaxuewang.view.ErrorBookFragment;
 import com.dalvilix.kuaxuewang.view.HomeworkFragment;
 import com.dalvilix.kuaxuewang.view.MainMenuFragment;
 import com.dalvilix.kuaxuewang.view.PracticeFragment;
-import com.dalvilix.kuaxuewang.view.PracticeFragment2;
+import com.dalvilix.kuaxuewang.view.DocumentListFragment;
 import com.dalvilix.kuaxuewang.view.SlidingMenu;
 import com.dalvilix.kuaxuewang.view.SubjectListFragment;
 import com.dalvilix.kuaxuewang.view.VideoListFragment;
@@ -38,7 +38,7 @@ public class MainActivity extends FragmentActivity {
 	private SubjectListFragment typeFiveFragment;
 	private AccountFragment typeSixFragment;
 	private ErrorBookFragment typeSevenFragment;
-	private PracticeFragment2 typeOneFragment;
+	private DocumentListFragment typeOneFragment;
 
 	private static SlidingMenu slidingMenu;
 
@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity {
 			transaction.replace(R.id.center_frame, typeFiveFragment);
 			transaction.commit();
 		} else if (AppConfig.userName.equals("1")) {
-			typeOneFragment = new PracticeFragment2();
+			typeOneFragment = new DocumentListFragment();
 			transaction.replace(R.id.center_frame, typeOneFragment);
 			transaction.commit();
 		} else if (AppConfig.userName.equals("3")) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes banbenPopup, which uploadImagebanben must have created before this click.
  */
 final class BanbenPopupDismissListener implements View.OnClickListener {
-		private final PracticeFragment2 owner;
+		private final DocumentListFragment owner;
 
-		BanbenPopupDismissListener(PracticeFragment2 aThis) {
+		BanbenPopupDismissListener(DocumentListFragment aThis) {
 			this.owner = aThis;
 		}
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 final class ChapterListHandler extends Handler
 {
-    ChapterListHandler(PracticeFragment2 practicefragment2)
+    ChapterListHandler(DocumentListFragment practicefragment2)
     {
         // The no-argument Handler binds to the creating thread's Looper, so this must be
         // constructed on a Looper thread such as the UI thread.
@@ -134,5 +134,5 @@ final class ChapterListHandler extends Handler
         }
     }
 
-    final PracticeFragment2 owner;
+    final DocumentListFragment owner;
 }

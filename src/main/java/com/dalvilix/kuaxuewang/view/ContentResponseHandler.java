@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 final class ContentResponseHandler extends Handler {
 
-    final PracticeFragment2 fragment;
+    final DocumentListFragment fragment;
 
-    ContentResponseHandler(PracticeFragment2 fragment) {
+    ContentResponseHandler(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 

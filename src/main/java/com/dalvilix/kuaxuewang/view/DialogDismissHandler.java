@@ -9,9 +9,9 @@ import android.widget.Toast;
  * shows a toast. showWaitDialog must have created the dialog before either message arrives.
  */
 final class DialogDismissHandler extends Handler {
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    DialogDismissHandler(PracticeFragment2 owner) {
+    DialogDismissHandler(DocumentListFragment owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.os.Message;
  * that file.
  */
 final class DownloadRunnable implements Runnable {
-	final PracticeFragment2 fragment;
+	final DocumentListFragment fragment;
 
-	DownloadRunnable(PracticeFragment2 plc) {
+	DownloadRunnable(DocumentListFragment plc) {
 		this.fragment = plc;
 	}
 
@@ -29,15 +29,15 @@ final class DownloadRunnable implements Runnable {
 			if (fragment.downloadUpdateFile(fragment.downloadUrl, fragment.spareFileB) > 0) {
 				Message msg = new Message();
 				msg.what = 1;
-				PracticeFragment2.dialogHandler.sendMessage(msg);
+				DocumentListFragment.dialogHandler.sendMessage(msg);
 			} else {
 				fragment.spareFileB.delete();
-				PracticeFragment2.dialogHandler.sendEmptyMessage(2);
+				DocumentListFragment.dialogHandler.sendEmptyMessage(2);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			fragment.spareFileB.delete();
-			PracticeFragment2.dialogHandler.sendEmptyMessage(2);
+			DocumentListFragment.dialogHandler.sendEmptyMessage(2);
 		}
 	}
 }

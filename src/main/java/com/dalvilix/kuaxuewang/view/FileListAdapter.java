@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * view tag.
  */
 public final class FileListAdapter extends BaseAdapter {
-    final PracticeFragment2 fragment;
+    final DocumentListFragment fragment;
     private LayoutInflater inflater;
     private ArrayList<QuestionInfo> items;
 
-    public FileListAdapter(PracticeFragment2 fragment, Context context, ArrayList items) {
+    public FileListAdapter(DocumentListFragment fragment, Context context, ArrayList items) {
         this.fragment = fragment;
         inflater = LayoutInflater.from(context);
         this.items = items;

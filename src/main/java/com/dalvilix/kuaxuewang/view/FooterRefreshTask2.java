@@ -7,9 +7,9 @@ import com.dalvilix.kuaxuewang.config.AppConfig;
  * when AppConfig.userName equals "1".
  */
 final class FooterRefreshTask2 implements Runnable {
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    FooterRefreshTask2(PracticeFragment2 owner) {
+    FooterRefreshTask2(DocumentListFragment owner) {
         this.owner = owner;
     }
 

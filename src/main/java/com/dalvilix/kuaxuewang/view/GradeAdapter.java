@@ -12,9 +12,9 @@ import com.wjl.daoxuewang.R;
  * Adapter for the grade popup, backed by nianjiArray. A null array gives an empty list.
  */
 final class GradeAdapter extends BaseAdapter {
-	final PracticeFragment2 fragment;
+	final DocumentListFragment fragment;
 
-	GradeAdapter(PracticeFragment2 plc) {
+	GradeAdapter(DocumentListFragment plc) {
 		this.fragment = plc;
 	}
 

@@ -20,6 +20,6 @@ final class GradeClickListener implements OnClickListener {
 		adapter.fragment.nianjiText.setText("年级|" + adapter.fragment.nianjiArray.getJSONObject(position).getString("name")); 
 		adapter.fragment.loadStage = 3;
 		adapter.fragment.nianjiPopup.dismiss();
-		PracticeFragment2.reloadContent(adapter.fragment);
+		DocumentListFragment.reloadContent(adapter.fragment);
 	}
 }

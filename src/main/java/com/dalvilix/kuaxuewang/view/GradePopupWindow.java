@@ -17,11 +17,11 @@ import com.wjl.daoxuewang.R;
  * popupAdapter, so every new popup rebinds those fields.
  */
 final class GradePopupWindow extends PopupWindow {
-	final PracticeFragment2 fragment;
+	final DocumentListFragment fragment;
 	private View v3;
 
 	@SuppressWarnings("deprecation")
-	public GradePopupWindow(PracticeFragment2 fp, Activity activity, OnClickListener itemsOnClick) {
+	public GradePopupWindow(DocumentListFragment fp, Activity activity, OnClickListener itemsOnClick) {
 		super(activity);
 		
 		this.fragment = fp;  

@@ -11,9 +11,9 @@ import java.util.Locale;
  * with the CHINA locale.
  */
 final class HeaderRefreshTask2 implements Runnable {
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    HeaderRefreshTask2(PracticeFragment2 owner) {
+    HeaderRefreshTask2(DocumentListFragment owner) {
         this.owner = owner;
     }
 

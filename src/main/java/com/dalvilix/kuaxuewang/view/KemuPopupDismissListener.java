@@ -6,9 +6,9 @@ import android.view.View;
  * Closes kemuPopup, which uploadImagekemu must have created before this click.
  */
 final class KemuPopupDismissListener implements View.OnClickListener {
-	private final PracticeFragment2 owner;
+	private final DocumentListFragment owner;
 
-	KemuPopupDismissListener(PracticeFragment2 aThis) {
+	KemuPopupDismissListener(DocumentListFragment aThis) {
 		this.owner = aThis;
 	}
 

@@ -9,9 +9,9 @@ import com.wjl.daoxuewang.R;
  * content.
  */
 final class KemuTypeAllListener implements View.OnClickListener{
-	private final PracticeFragment2 owner;
+	private final DocumentListFragment owner;
 	
-	KemuTypeAllListener(PracticeFragment2 owner) {
+	KemuTypeAllListener(DocumentListFragment owner) {
 		this.owner = owner;
 	}
 	@Override
@@ -20,6 +20,6 @@ final class KemuTypeAllListener implements View.OnClickListener{
 		owner.typeButton0.setBackgroundResource(R.drawable.btn_text_writ_black);
 		owner.typeId = "";
 		owner.contentItems.clear();
-		PracticeFragment2.loadContentList(owner);
+		DocumentListFragment.loadContentList(owner);
     }
 }

@@ -8,9 +8,9 @@ import com.wjl.daoxuewang.R;
  * Type 1: reset the highlights, mark this button, set typeId "1", clear items, reload content.
  */
 final class KemuTypeListener1 implements View.OnClickListener{
-	private final PracticeFragment2 owner;
+	private final DocumentListFragment owner;
 	
-	KemuTypeListener1(PracticeFragment2 owner) {
+	KemuTypeListener1(DocumentListFragment owner) {
 		this.owner = owner;
 	}
 	@Override
@@ -19,6 +19,6 @@ final class KemuTypeListener1 implements View.OnClickListener{
 		owner.typeButton1.setBackgroundResource(R.drawable.btn_text_writ_black);
 		owner.typeId = "1";
 		owner.contentItems.clear();
-		PracticeFragment2.loadContentList(owner);
+		DocumentListFragment.loadContentList(owner);
     }
 }

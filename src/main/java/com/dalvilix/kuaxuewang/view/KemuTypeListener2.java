@@ -8,9 +8,9 @@ import com.wjl.daoxuewang.R;
  * Type 2: reset the highlights, mark this button, set typeId "2", clear items, reload content.
  */
 final class KemuTypeListener2 implements View.OnClickListener{
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    KemuTypeListener2(PracticeFragment2 owner) {
+    KemuTypeListener2(DocumentListFragment owner) {
         this.owner = owner;
     }
     @Override
@@ -19,6 +19,6 @@ final class KemuTypeListener2 implements View.OnClickListener{
         owner.typeButton2.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "2";
         owner.contentItems.clear();
-        PracticeFragment2.loadContentList(owner);
+        DocumentListFragment.loadContentList(owner);
     }
 }

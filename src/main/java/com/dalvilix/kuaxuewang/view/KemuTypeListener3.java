@@ -8,9 +8,9 @@ import com.wjl.daoxuewang.R;
  * Type 3: reset the highlights, mark this button, set typeId "3", clear items, reload content.
  */
 final class KemuTypeListener3 implements View.OnClickListener{
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    KemuTypeListener3(PracticeFragment2 owner) {
+    KemuTypeListener3(DocumentListFragment owner) {
         this.owner = owner;
     }
     @Override
@@ -19,6 +19,6 @@ final class KemuTypeListener3 implements View.OnClickListener{
         owner.typeButton3.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "3";
         owner.contentItems.clear();
-        PracticeFragment2.loadContentList(owner);
+        DocumentListFragment.loadContentList(owner);
     }
 }

@@ -8,9 +8,9 @@ import com.wjl.daoxuewang.R;
  * Type 4: reset the highlights, mark this button, set typeId "4", clear items, reload content.
  */
 final class KemuTypeListener4 implements View.OnClickListener{
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    KemuTypeListener4(PracticeFragment2 owner) {
+    KemuTypeListener4(DocumentListFragment owner) {
         this.owner = owner;
     }
     @Override
@@ -19,6 +19,6 @@ final class KemuTypeListener4 implements View.OnClickListener{
         owner.typeButton4.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "4";
         owner.contentItems.clear();
-        PracticeFragment2.loadContentList(owner);
+        DocumentListFragment.loadContentList(owner);
     }
 }

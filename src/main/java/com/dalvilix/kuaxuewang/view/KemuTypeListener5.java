@@ -8,9 +8,9 @@ import com.wjl.daoxuewang.R;
  * Type 5: reset the highlights, mark this button, set typeId "5", clear items, reload content.
  */
 final class KemuTypeListener5 implements View.OnClickListener{
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    KemuTypeListener5(PracticeFragment2 owner) {
+    KemuTypeListener5(DocumentListFragment owner) {
         this.owner = owner;
     }
     @Override
@@ -19,6 +19,6 @@ final class KemuTypeListener5 implements View.OnClickListener{
         owner.typeButton5.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "5";
         owner.contentItems.clear();
-        PracticeFragment2.loadContentList(owner);
+        DocumentListFragment.loadContentList(owner);
     }
 }

@@ -8,9 +8,9 @@ import com.wjl.daoxuewang.R;
  * Type 6: reset the highlights, mark this button, set typeId "6", clear items, reload content.
  */
 final class KemuTypeListener6 implements View.OnClickListener{
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    KemuTypeListener6(PracticeFragment2 owner) {
+    KemuTypeListener6(DocumentListFragment owner) {
         this.owner = owner;
     }
     @Override
@@ -19,7 +19,7 @@ final class KemuTypeListener6 implements View.OnClickListener{
         owner.typeButton6.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "6";
         owner.contentItems.clear();
-        PracticeFragment2.loadContentList(owner);
+        DocumentListFragment.loadContentList(owner);
     }
 
 }

@@ -9,9 +9,9 @@ import com.dalvilix.kuaxuewang.activities.MainActivity;
  * clicked.
  */
 final class LeftMenuClickListener3 implements View.OnClickListener {
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    LeftMenuClickListener3(PracticeFragment2 owner) {
+    LeftMenuClickListener3(DocumentListFragment owner) {
         this.owner = owner;
     }
 

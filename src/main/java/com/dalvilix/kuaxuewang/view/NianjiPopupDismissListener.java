@@ -6,9 +6,9 @@ import android.view.View;
  * Closes nianjiPopup, which uploadImagenianji must have created before this click.
  */
 final class NianjiPopupDismissListener  implements View.OnClickListener {
-	private final PracticeFragment2 owner;
+	private final DocumentListFragment owner;
 
-	NianjiPopupDismissListener(PracticeFragment2 aThis) {
+	NianjiPopupDismissListener(DocumentListFragment aThis) {
 		this.owner = aThis;
 	}
 

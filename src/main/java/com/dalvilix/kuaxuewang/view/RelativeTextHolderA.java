@@ -9,9 +9,9 @@ import android.widget.TextView;
 final class RelativeTextHolderA {
     RelativeLayout layout;
     TextView      label;
-    final PracticeFragment2 fragment;
+    final DocumentListFragment fragment;
 
-    RelativeTextHolderA(PracticeFragment2 fragment) {
+    RelativeTextHolderA(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 final class RelativeTextHolderB {
     RelativeLayout layout;
     TextView      label;
-    final PracticeFragment2 fragment;
+    final DocumentListFragment fragment;
 
-    RelativeTextHolderB(PracticeFragment2 fragment) {
+    RelativeTextHolderB(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 }

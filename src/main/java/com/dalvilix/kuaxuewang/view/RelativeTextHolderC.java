@@ -9,9 +9,9 @@ import android.widget.TextView;
 final class RelativeTextHolderC {
     RelativeLayout layout;//相对布局
     TextView label;//文本视图
-    final PracticeFragment2 fragment;
+    final DocumentListFragment fragment;
 
-    RelativeTextHolderC(PracticeFragment2 fragment) {
+    RelativeTextHolderC(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -20,7 +20,7 @@ final class ReplaceCenterFragmentListener implements OnClickListener {
 		// Acts only when tabIndex is not 0. userName is set before commit, and a commit runs
 		// later, so the new fragment already sees "1" when it builds its view.
 		if (MainActivity.tabIndex != 0) {
-			PracticeFragment2 pf = new PracticeFragment2(); 
+			DocumentListFragment pf = new DocumentListFragment(); 
 			
 			FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 			fragmentTransaction.replace(R.id.center_frame, pf);

@@ -12,9 +12,9 @@ import com.wjl.daoxuewang.R;
  * Adapter for the subject popup, backed by kemuArray. A null array gives an empty list.
  */
 final class SubjectAdapter extends BaseAdapter {
-	final PracticeFragment2 fragment;
+	final DocumentListFragment fragment;
 
-	SubjectAdapter(PracticeFragment2 plc) {
+	SubjectAdapter(DocumentListFragment plc) {
 		this.fragment = plc;
 	}
 

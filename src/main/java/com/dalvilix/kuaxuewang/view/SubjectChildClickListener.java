@@ -18,7 +18,7 @@ final class SubjectChildClickListener implements ExpandableListView.OnChildClick
         // Must come before the load, because ContentResponseHandler appends parsed items to
         // contentItems instead of replacing them.
         this.host.owner.contentItems.clear();
-        PracticeFragment2.loadContentList(host.owner);
+        DocumentListFragment.loadContentList(host.owner);
         // True marks the click as consumed.
         return true;
     }

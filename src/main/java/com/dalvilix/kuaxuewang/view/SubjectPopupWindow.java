@@ -17,11 +17,11 @@ import com.wjl.daoxuewang.R;
  * spareAdapter, so every new popup rebinds those fields.
  */
 final class SubjectPopupWindow extends PopupWindow {
-	final PracticeFragment2 fragment;
+	final DocumentListFragment fragment;
 	private View v2;
 
 	@SuppressWarnings("deprecation")
-	public SubjectPopupWindow(PracticeFragment2 fp, Activity activity, OnClickListener itemsOnClick) {
+	public SubjectPopupWindow(DocumentListFragment fp, Activity activity, OnClickListener itemsOnClick) {
 		super(activity);
 		
 		this.fragment = fp;

@@ -14,9 +14,9 @@ import com.dalvilix.kuaxuewang.util.UnicodeUtils;
  * first entry's name and id, and a new grade triggers loadChapterList.
  */
 final class TitleResponseHandler extends Handler {
-    private final PracticeFragment2 owner;
+    private final DocumentListFragment owner;
 
-    TitleResponseHandler(PracticeFragment2 owner) {
+    TitleResponseHandler(DocumentListFragment owner) {
         this.owner = owner;
     }
     /**
@@ -26,7 +26,7 @@ final class TitleResponseHandler extends Handler {
     public void handleMessage(Message msg) {
         // A dismissed progress dialog means the request was cancelled, so the reply is ignored.
         if (!ProgressHelper.progressDialog.isShowing() ) {
-            Logger.d(PracticeFragment2.TAG, "cancel login");
+            Logger.d(DocumentListFragment.TAG, "cancel login");
             return;
         }
         // 关闭网络请求对话框
@@ -48,7 +48,7 @@ final class TitleResponseHandler extends Handler {
             	String strRet = UnicodeUtils.parseUnicode(msg.getData().getString(
                         "strRet"));
 
-                Logger.v(PracticeFragment2.TAG, strRet);
+                Logger.v(DocumentListFragment.TAG, strRet);
                 owner.responseJson = JSONObject.parseObject(strRet);
                 if (null == owner.responseJson) {
                     Toast.makeText(owner.activityContext, "没有数据返回", Toast.LENGTH_SHORT).show();

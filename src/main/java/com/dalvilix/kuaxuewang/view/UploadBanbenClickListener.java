@@ -3,9 +3,9 @@ package com.dalvilix.kuaxuewang.view;
 import android.view.View;
 
 final class UploadBanbenClickListener implements View.OnClickListener {
-    final PracticeFragment2 fragment;
+    final DocumentListFragment fragment;
 
-    UploadBanbenClickListener(PracticeFragment2 fragment) {
+    UploadBanbenClickListener(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.dalvilix.kuaxuewang.view;
 import android.view.View;
 
 final class UploadKemuClickListener implements View.OnClickListener {
-    final PracticeFragment2 fragment;
+    final DocumentListFragment fragment;
 
-    UploadKemuClickListener(PracticeFragment2 fragment) {
+    UploadKemuClickListener(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.dalvilix.kuaxuewang.view;
 import android.view.View;
 
 final class UploadNianjiClickListener implements View.OnClickListener {
-    final PracticeFragment2 fragment;
+    final DocumentListFragment fragment;
 
-    UploadNianjiClickListener(PracticeFragment2 fragment) {
+    UploadNianjiClickListener(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 

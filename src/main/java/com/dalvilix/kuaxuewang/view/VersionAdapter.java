@@ -12,9 +12,9 @@ import com.wjl.daoxuewang.R;
  * Adapter for the version popup, backed by banbenArray. A null array gives an empty list.
  */
 final class VersionAdapter extends BaseAdapter {
-	final PracticeFragment2 fragment;
+	final DocumentListFragment fragment;
 
-	VersionAdapter(PracticeFragment2 plc) {
+	VersionAdapter(DocumentListFragment plc) {
 		this.fragment = plc;
 	}
 

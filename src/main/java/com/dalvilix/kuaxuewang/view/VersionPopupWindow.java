@@ -17,11 +17,11 @@ import com.wjl.daoxuewang.R;
  * listAdapter, so every new popup rebinds those fields.
  */
 final class VersionPopupWindow extends PopupWindow {
-	final PracticeFragment2 fragment;
+	final DocumentListFragment fragment;
 	private View v1;
 
 	@SuppressWarnings("deprecation")
-	public VersionPopupWindow(PracticeFragment2 fp, Activity activity, OnClickListener itemsOnClick) {
+	public VersionPopupWindow(DocumentListFragment fp, Activity activity, OnClickListener itemsOnClick) {
 		super(activity);
 		
 		this.fragment = fp;

@@ -7,14 +7,14 @@ import android.widget.TextView;
  * Holds the child views of one content row, so recycled rows skip findViewById.
  */
 final class ViewHolder {
-	final PracticeFragment2 fragment;
+	final DocumentListFragment fragment;
 	ImageView iconView;
 	TextView titleView;
 	ImageView thumbView;
 	TextView subtitleView;
 	TextView infoView;
 
-	ViewHolder(PracticeFragment2 parent) {
+	ViewHolder(DocumentListFragment parent) {
 		this.fragment = parent;
 	}
 }

@@ -49,10 +49,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fragment for the practice list. The title request fills the three selectors, a new grade leads
+ * Fragment for the document list. The title request fills the three selectors, a new grade leads
  * to the chapter request, and the type buttons or pull gestures fetch content pages of 10 items.
  */
-public final class PracticeFragment2 extends android.support.v4.app.Fragment implements OnFooterRefreshListener, OnHeaderRefreshListener, AdapterView.OnItemClickListener {
+public final class DocumentListFragment extends android.support.v4.app.Fragment implements OnFooterRefreshListener, OnHeaderRefreshListener, AdapterView.OnItemClickListener {
     
     // constants
     static final String TAG = "SampleListFragment1";
@@ -310,7 +310,7 @@ public final class PracticeFragment2 extends android.support.v4.app.Fragment imp
     /**
      * 选中章节或类型后从第一页重新请求内容
      */
-    static void loadContentList(PracticeFragment2 fragment) {
+    static void loadContentList(DocumentListFragment fragment) {
         fragment.pageIndex = 1;
         fragment.loadContent();
     }
@@ -318,7 +318,7 @@ public final class PracticeFragment2 extends android.support.v4.app.Fragment imp
     /**
      * 年级改变后重新请求章节列表，章节到达后内容随之重新加载
      */
-    static void reloadContent(PracticeFragment2 fragment) {
+    static void reloadContent(DocumentListFragment fragment) {
         fragment.loadChapterList();
     }
 	
