@@ -78,17 +78,17 @@ import java.util.Map;
 	
 	private View.OnClickListener subjectDismissListener = new SubjectDismissListener(this);
 
-	  KemuPopupWindow2 subjectPopup;
-		KemuAdapter2 subjectAdapter;
+	  PracticeKemuPopupWindow subjectPopup;
+		PracticeKemuAdapter subjectAdapter;
 		TextView subjectText;
 		
-		BanbenPopupWindow2 versionPopup;
-		BanbenAdapter2 versionAdapter;
+		PracticeBanbenPopupWindow versionPopup;
+		PracticeBanbenAdapter versionAdapter;
 		TextView  versionText;
 	    private View.OnClickListener versionDismissListener =new VersionDismissListener(this);
 
-	    NianjiPopupWindow2 gradePopup;
-		NianjiAdapter2 gradeAdapter;
+	    PracticeNianjiPopupWindow gradePopup;
+		PracticeNianjiAdapter gradeAdapter;
 		TextView gradeText;
 	   private View.OnClickListener gradeDismissListener =new GradeDismissListener(this);
 
@@ -189,7 +189,7 @@ import java.util.Map;
 		 */
 		public void uploadImagebanben(Activity context) {
 
-			versionPopup = new BanbenPopupWindow2(this, getActivity(), versionDismissListener);
+			versionPopup = new PracticeBanbenPopupWindow(this, getActivity(), versionDismissListener);
 
 			versionPopup.showAsDropDown(getActivity().findViewById(R.id.tv_zx_banben), 0, 0);
 			//离父控件的偏移量
@@ -201,7 +201,7 @@ import java.util.Map;
 		 */
 		public void uploadImagekemu(Activity context) {
 
-			subjectPopup = new KemuPopupWindow2(this, getActivity(), subjectDismissListener);
+			subjectPopup = new PracticeKemuPopupWindow(this, getActivity(), subjectDismissListener);
 
 			subjectPopup.showAsDropDown(getActivity().findViewById(R.id.tv_zx_kemu), 0, 0);
 			//离父控件的偏移量
@@ -213,7 +213,7 @@ import java.util.Map;
 		 */
 		public void uploadImagenianji(Activity context) {
 
-			gradePopup = new NianjiPopupWindow2(this, getActivity(), gradeDismissListener);
+			gradePopup = new PracticeNianjiPopupWindow(this, getActivity(), gradeDismissListener);
 			gradePopup.showAsDropDown(getActivity().findViewById(R.id.tv_zx_nianji), 0, 0);
 			//离父控件的偏移量
 		}

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-final class KemuPopupTouchListener2 implements OnTouchListener {
-	final KemuPopupWindow2 popup;
+final class PracticeBanbenPopupTouchListener implements OnTouchListener {
+	final PracticeBanbenPopupWindow popup;
 
-	KemuPopupTouchListener2(KemuPopupWindow2 popup) {
+	PracticeBanbenPopupTouchListener(PracticeBanbenPopupWindow popup) {
 		this.popup = popup;
 	}
 

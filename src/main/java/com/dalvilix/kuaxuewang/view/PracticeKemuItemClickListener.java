@@ -3,10 +3,10 @@ package com.dalvilix.kuaxuewang.view;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class KemuItemClickListener2 implements OnClickListener {
-	final KemuAdapter2 adapter;
+final class PracticeKemuItemClickListener implements OnClickListener {
+	final PracticeKemuAdapter adapter;
 
-	KemuItemClickListener2(KemuAdapter2 adapter, int position) {
+	PracticeKemuItemClickListener(PracticeKemuAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -13,34 +13,34 @@ import android.widget.PopupWindow;
 import com.wjl.daoxuewang.R;
 
 /**
- * 版本popwindow
+ * 年级popwindow
  * 
  */
-final class BanbenPopupWindow2 extends PopupWindow {
+final class PracticeNianjiPopupWindow extends PopupWindow {
 	final PracticeFragment host;
 	private View contentView;
 
 	/**
-	 * Each construction replaces the host's versionListView and versionAdapter, so the host always
+	 * Each construction replaces the host's gradeListView and gradeAdapter, so the host always
 	 * holds the ones from the newest popup.
 	 */
-	public BanbenPopupWindow2(PracticeFragment host, Activity context,
+	public PracticeNianjiPopupWindow(PracticeFragment host, Activity context,
 			final OnClickListener listener) {
 		super(context);
 		this.host = host;
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = inflater.inflate(R.layout.activity1_popwinbanben, null);
+		contentView = inflater.inflate(R.layout.activity1_popwinnianji, null);
 
 		context.getWindowManager().getDefaultDisplay().getHeight();
 		context.getWindowManager().getDefaultDisplay().getWidth();
 
-		host.versionListView = (ListView) contentView
-				.findViewById(R.id.lv_popwinbanben);
+		host.gradeListView = (ListView) contentView
+				.findViewById(R.id.lv_popwinnianji);
 
-		host.versionAdapter = new BanbenAdapter2(host);
-		host.versionListView.setAdapter(host.versionAdapter);
+		host.gradeAdapter = new PracticeNianjiAdapter(host);
+		host.gradeListView.setAdapter(host.gradeAdapter);
 
 		// 设置弹出窗体的View
 		this.setContentView(contentView);
@@ -61,6 +61,6 @@ final class BanbenPopupWindow2 extends PopupWindow {
 		/** 设置内容区域的触摸监听 */
 
 		contentView
-				.setOnTouchListener(new BanbenPopupTouchListener2(this));
+				.setOnTouchListener(new PracticeNianjiPopupTouchListener(this));
 	}
 }

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-final class NianjiPopupTouchListener2 implements OnTouchListener {
-	final NianjiPopupWindow2 popup;
+final class PracticeNianjiPopupTouchListener implements OnTouchListener {
+	final PracticeNianjiPopupWindow popup;
 
-	NianjiPopupTouchListener2(NianjiPopupWindow2 popup) {
+	PracticeNianjiPopupTouchListener(PracticeNianjiPopupWindow popup) {
 		this.popup = popup;
 	}
 

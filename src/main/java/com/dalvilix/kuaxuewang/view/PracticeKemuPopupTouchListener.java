@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
 
-final class BanbenPopupTouchListener2 implements OnTouchListener {
-	final BanbenPopupWindow2 popup;
+final class PracticeKemuPopupTouchListener implements OnTouchListener {
+	final PracticeKemuPopupWindow popup;
 
-	BanbenPopupTouchListener2(BanbenPopupWindow2 popup) {
+	PracticeKemuPopupTouchListener(PracticeKemuPopupWindow popup) {
 		this.popup = popup;
 	}
 

@@ -9,30 +9,30 @@ import android.widget.TextView;
 import com.wjl.daoxuewang.R;
 
 /**
- * 版本list's adapter
+ * 科目list's adapter
  * 
  */
-final class BanbenAdapter2 extends BaseAdapter {
+final class PracticeKemuAdapter extends BaseAdapter {
 	final PracticeFragment host;
 
-	BanbenAdapter2(PracticeFragment host) {
+	PracticeKemuAdapter(PracticeFragment host) {
 		this.host = host;
 	}
 
 	/**
-	 * A null version array counts as an empty list, so the popup can be shown before data arrives.
+	 * A null subject array counts as an empty list, so the popup can be shown before data arrives.
 	 */
 	@Override
 	public final int getCount() {
-		return host.versionArray == null ? 0 : host.versionArray.size();
+		return host.subjectArray == null ? 0 : host.subjectArray.size();
 	}
 
 	/**
-	 * This assumes versionArray is non-null and the position is below getCount.
+	 * This assumes subjectArray is non-null and the position is below getCount.
 	 */
 	@Override
 	public final Object getItem(int position) {
-		return host.versionArray.get(position);
+		return host.subjectArray.get(position);
 	}
 
 	@Override
@@ -42,11 +42,11 @@ final class BanbenAdapter2 extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		final BanbenItemHolder2 holder;
+		final PracticeKemuItemHolder holder;
 		// Rows are inflated only when no recycled view is offered, and the holder is stored as the
 		// view's tag.
 		if (convertView == null) {
-			holder = new BanbenItemHolder2(host);
+			holder = new PracticeKemuItemHolder(host);
 			convertView = View.inflate(host.context, R.layout.item_pop1_list,
 					null);
 			holder.itemLayout = (RelativeLayout) convertView
@@ -55,13 +55,13 @@ final class BanbenAdapter2 extends BaseAdapter {
 					.findViewById(R.id.tv_pop1_name);
 			convertView.setTag(holder);
 		} else {
-			holder = (BanbenItemHolder2) convertView.getTag();
+			holder = (PracticeKemuItemHolder) convertView.getTag();
 		}
-		holder.nameView.setText(host.versionArray.getJSONObject(position)
+		holder.nameView.setText(host.subjectArray.getJSONObject(position)
 				.getString("name"));
 		// A fresh listener is set on every bind because a recycled row may now show a different
 		// position.
-		holder.itemLayout.setOnClickListener(new BanbenItemClickListener2(this,
+		holder.itemLayout.setOnClickListener(new PracticeKemuItemClickListener(this,
 				position));
 		return convertView;
 	}

@@ -13,34 +13,33 @@ import android.widget.PopupWindow;
 import com.wjl.daoxuewang.R;
 
 /**
- * 年级popwindow
+ * 科目popwindow
  * 
  */
-final class NianjiPopupWindow2 extends PopupWindow {
+final class PracticeKemuPopupWindow extends PopupWindow {
 	final PracticeFragment host;
 	private View contentView;
 
 	/**
-	 * Each construction replaces the host's gradeListView and gradeAdapter, so the host always
-	 * holds the ones from the newest popup.
+	 * Each construction replaces the host's listView and subjectAdapter, so the host always holds
+	 * the ones from the newest popup.
 	 */
-	public NianjiPopupWindow2(PracticeFragment host, Activity context,
+	public PracticeKemuPopupWindow(PracticeFragment host, Activity context,
 			final OnClickListener listener) {
 		super(context);
 		this.host = host;
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = inflater.inflate(R.layout.activity1_popwinnianji, null);
+		contentView = inflater.inflate(R.layout.activity1_popwinkemu, null);
 
 		context.getWindowManager().getDefaultDisplay().getHeight();
 		context.getWindowManager().getDefaultDisplay().getWidth();
 
-		host.gradeListView = (ListView) contentView
-				.findViewById(R.id.lv_popwinnianji);
+		host.listView = (ListView) contentView.findViewById(R.id.lv_popwinkemu);
 
-		host.gradeAdapter = new NianjiAdapter2(host);
-		host.gradeListView.setAdapter(host.gradeAdapter);
+		host.subjectAdapter = new PracticeKemuAdapter(host);
+		host.listView.setAdapter(host.subjectAdapter);
 
 		// 设置弹出窗体的View
 		this.setContentView(contentView);
@@ -60,7 +59,6 @@ final class NianjiPopupWindow2 extends PopupWindow {
 
 		/** 设置内容区域的触摸监听 */
 
-		contentView
-				.setOnTouchListener(new NianjiPopupTouchListener2(this));
+		contentView.setOnTouchListener(new PracticeKemuPopupTouchListener(this));
 	}
 }

@@ -3,10 +3,10 @@ package com.dalvilix.kuaxuewang.view;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class NianjiItemClickListener2 implements OnClickListener {
-	final NianjiAdapter2 adapter;
+final class PracticeNianjiItemClickListener implements OnClickListener {
+	final PracticeNianjiAdapter adapter;
 
-	NianjiItemClickListener2(NianjiAdapter2 adapter, int position) {
+	PracticeNianjiItemClickListener(PracticeNianjiAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -9,30 +9,30 @@ import android.widget.TextView;
 import com.wjl.daoxuewang.R;
 
 /**
- * 科目list's adapter
+ * 年级list's adapter
  * 
  */
-final class KemuAdapter2 extends BaseAdapter {
+final class PracticeNianjiAdapter extends BaseAdapter {
 	final PracticeFragment host;
 
-	KemuAdapter2(PracticeFragment host) {
+	PracticeNianjiAdapter(PracticeFragment host) {
 		this.host = host;
 	}
 
 	/**
-	 * A null subject array counts as an empty list, so the popup can be shown before data arrives.
+	 * A null grade array counts as an empty list, so the popup can be shown before data arrives.
 	 */
 	@Override
 	public final int getCount() {
-		return host.subjectArray == null ? 0 : host.subjectArray.size();
+		return host.gradeArray == null ? 0 : host.gradeArray.size();
 	}
 
 	/**
-	 * This assumes subjectArray is non-null and the position is below getCount.
+	 * This assumes gradeArray is non-null and the position is below getCount.
 	 */
 	@Override
 	public final Object getItem(int position) {
-		return host.subjectArray.get(position);
+		return host.gradeArray.get(position);
 	}
 
 	@Override
@@ -42,11 +42,11 @@ final class KemuAdapter2 extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		final KemuItemHolder2 holder;
+		final PracticeNianjiItemHolder holder;
 		// Rows are inflated only when no recycled view is offered, and the holder is stored as the
 		// view's tag.
 		if (convertView == null) {
-			holder = new KemuItemHolder2(host);
+			holder = new PracticeNianjiItemHolder(host);
 			convertView = View.inflate(host.context, R.layout.item_pop1_list,
 					null);
 			holder.itemLayout = (RelativeLayout) convertView
@@ -55,13 +55,13 @@ final class KemuAdapter2 extends BaseAdapter {
 					.findViewById(R.id.tv_pop1_name);
 			convertView.setTag(holder);
 		} else {
-			holder = (KemuItemHolder2) convertView.getTag();
+			holder = (PracticeNianjiItemHolder) convertView.getTag();
 		}
-		holder.nameView.setText(host.subjectArray.getJSONObject(position)
+		holder.nameView.setText(host.gradeArray.getJSONObject(position)
 				.getString("name"));
 		// A fresh listener is set on every bind because a recycled row may now show a different
 		// position.
-		holder.itemLayout.setOnClickListener(new KemuItemClickListener2(this,
+		holder.itemLayout.setOnClickListener(new PracticeNianjiItemClickListener(this,
 				position));
 		return convertView;
 	}

@@ -4,13 +4,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 年级list item
+ * banben list item
  * 
  */
-final class NianjiItemHolder2 {
+final class PracticeBanbenItemHolder {
 	final PracticeFragment host;
 
-	NianjiItemHolder2(PracticeFragment host) {
+	PracticeBanbenItemHolder(PracticeFragment host) {
 		this.host = host;
 	}
 

@@ -3,10 +3,10 @@ package com.dalvilix.kuaxuewang.view;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class BanbenItemClickListener2 implements OnClickListener {
-	final BanbenAdapter2 adapter;
+final class PracticeBanbenItemClickListener implements OnClickListener {
+	final PracticeBanbenAdapter adapter;
 
-	BanbenItemClickListener2(BanbenAdapter2 adapter, int position) {
+	PracticeBanbenItemClickListener(PracticeBanbenAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

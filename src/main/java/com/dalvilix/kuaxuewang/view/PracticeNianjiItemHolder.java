@@ -4,13 +4,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * banben list item
+ * 年级list item
  * 
  */
-final class BanbenItemHolder2 {
+final class PracticeNianjiItemHolder {
 	final PracticeFragment host;
 
-	BanbenItemHolder2(PracticeFragment host) {
+	PracticeNianjiItemHolder(PracticeFragment host) {
 		this.host = host;
 	}
 

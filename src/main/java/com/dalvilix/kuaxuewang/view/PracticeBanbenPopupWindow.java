@@ -13,33 +13,34 @@ import android.widget.PopupWindow;
 import com.wjl.daoxuewang.R;
 
 /**
- * 科目popwindow
+ * 版本popwindow
  * 
  */
-final class KemuPopupWindow2 extends PopupWindow {
+final class PracticeBanbenPopupWindow extends PopupWindow {
 	final PracticeFragment host;
 	private View contentView;
 
 	/**
-	 * Each construction replaces the host's listView and subjectAdapter, so the host always holds
-	 * the ones from the newest popup.
+	 * Each construction replaces the host's versionListView and versionAdapter, so the host always
+	 * holds the ones from the newest popup.
 	 */
-	public KemuPopupWindow2(PracticeFragment host, Activity context,
+	public PracticeBanbenPopupWindow(PracticeFragment host, Activity context,
 			final OnClickListener listener) {
 		super(context);
 		this.host = host;
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = inflater.inflate(R.layout.activity1_popwinkemu, null);
+		contentView = inflater.inflate(R.layout.activity1_popwinbanben, null);
 
 		context.getWindowManager().getDefaultDisplay().getHeight();
 		context.getWindowManager().getDefaultDisplay().getWidth();
 
-		host.listView = (ListView) contentView.findViewById(R.id.lv_popwinkemu);
+		host.versionListView = (ListView) contentView
+				.findViewById(R.id.lv_popwinbanben);
 
-		host.subjectAdapter = new KemuAdapter2(host);
-		host.listView.setAdapter(host.subjectAdapter);
+		host.versionAdapter = new PracticeBanbenAdapter(host);
+		host.versionListView.setAdapter(host.versionAdapter);
 
 		// 设置弹出窗体的View
 		this.setContentView(contentView);
@@ -59,6 +60,7 @@ final class KemuPopupWindow2 extends PopupWindow {
 
 		/** 设置内容区域的触摸监听 */
 
-		contentView.setOnTouchListener(new KemuPopupTouchListener2(this));
+		contentView
+				.setOnTouchListener(new PracticeBanbenPopupTouchListener(this));
 	}
 }

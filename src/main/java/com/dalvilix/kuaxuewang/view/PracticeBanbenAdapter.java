@@ -9,30 +9,30 @@ import android.widget.TextView;
 import com.wjl.daoxuewang.R;
 
 /**
- * 年级list's adapter
+ * 版本list's adapter
  * 
  */
-final class NianjiAdapter2 extends BaseAdapter {
+final class PracticeBanbenAdapter extends BaseAdapter {
 	final PracticeFragment host;
 
-	NianjiAdapter2(PracticeFragment host) {
+	PracticeBanbenAdapter(PracticeFragment host) {
 		this.host = host;
 	}
 
 	/**
-	 * A null grade array counts as an empty list, so the popup can be shown before data arrives.
+	 * A null version array counts as an empty list, so the popup can be shown before data arrives.
 	 */
 	@Override
 	public final int getCount() {
-		return host.gradeArray == null ? 0 : host.gradeArray.size();
+		return host.versionArray == null ? 0 : host.versionArray.size();
 	}
 
 	/**
-	 * This assumes gradeArray is non-null and the position is below getCount.
+	 * This assumes versionArray is non-null and the position is below getCount.
 	 */
 	@Override
 	public final Object getItem(int position) {
-		return host.gradeArray.get(position);
+		return host.versionArray.get(position);
 	}
 
 	@Override
@@ -42,11 +42,11 @@ final class NianjiAdapter2 extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		final NianjiItemHolder2 holder;
+		final PracticeBanbenItemHolder holder;
 		// Rows are inflated only when no recycled view is offered, and the holder is stored as the
 		// view's tag.
 		if (convertView == null) {
-			holder = new NianjiItemHolder2(host);
+			holder = new PracticeBanbenItemHolder(host);
 			convertView = View.inflate(host.context, R.layout.item_pop1_list,
 					null);
 			holder.itemLayout = (RelativeLayout) convertView
@@ -55,13 +55,13 @@ final class NianjiAdapter2 extends BaseAdapter {
 					.findViewById(R.id.tv_pop1_name);
 			convertView.setTag(holder);
 		} else {
-			holder = (NianjiItemHolder2) convertView.getTag();
+			holder = (PracticeBanbenItemHolder) convertView.getTag();
 		}
-		holder.nameView.setText(host.gradeArray.getJSONObject(position)
+		holder.nameView.setText(host.versionArray.getJSONObject(position)
 				.getString("name"));
 		// A fresh listener is set on every bind because a recycled row may now show a different
 		// position.
-		holder.itemLayout.setOnClickListener(new NianjiItemClickListener2(this,
+		holder.itemLayout.setOnClickListener(new PracticeBanbenItemClickListener(this,
 				position));
 		return convertView;
 	}

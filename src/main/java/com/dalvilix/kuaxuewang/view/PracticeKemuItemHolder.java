@@ -7,10 +7,10 @@ import android.widget.TextView;
  * 科目list item
  * 
  */
-final class KemuItemHolder2 {
+final class PracticeKemuItemHolder {
 	final PracticeFragment host;
 
-	KemuItemHolder2(PracticeFragment host) {
+	PracticeKemuItemHolder(PracticeFragment host) {
 		this.host = host;
 	}
 
