@@ -355,7 +355,7 @@ public final class DocumentListFragment extends android.support.v4.app.Fragment 
 	@Override
     public final void onFooterRefresh(PullToRefreshView view) {
         // User reached the bottom of the list, load more data
-        pullRefreshView.postDelayed(new FooterRefreshTask2(this), 1000);
+        pullRefreshView.postDelayed(new DocumentFooterRefreshTask(this), 1000);
     }
 
 	/**
@@ -364,7 +364,7 @@ public final class DocumentListFragment extends android.support.v4.app.Fragment 
 	@Override
     public final void onHeaderRefresh(PullToRefreshView view) {
         // Pull down refresh for the list
-        pullRefreshView.postDelayed(new HeaderRefreshTask2(this), 1000);
+        pullRefreshView.postDelayed(new DocumentHeaderRefreshTask(this), 1000);
     }
 
 	@Override
@@ -467,7 +467,7 @@ public final class DocumentListFragment extends android.support.v4.app.Fragment 
     public final void onActivityCreated(Bundle savedInstanceState) {
     	super.onActivityCreated(savedInstanceState);
     	// leftLayout was found in onCreateView, which runs before this.
-    	leftLayout.setOnClickListener(new LeftMenuClickListener3(this));
+    	leftLayout.setOnClickListener(new DocumentLeftMenuClickListener(this));
     }
 
     /**

@@ -35,18 +35,18 @@ final class GradeAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View when, ViewGroup where) {
-		RelativeTextHolderC where2;
+		GradeItemHolder where2;
 		// New rows are inflated and get a holder stored in the view tag. Recycled rows reuse the
 		// holder from the tag.
 		if (when == null) {
-			where2 = new RelativeTextHolderC(fragment);
+			where2 = new GradeItemHolder(fragment);
 			when = View.inflate(fragment.activityContext, R.layout.item_pop1_list, null);
 			where2.layout = (RelativeLayout) when.findViewById(R.id.rl_item_access);
 			where2.label = (TextView) when.findViewById(R.id.tv_pop1_name);
 			when.setTag(where2);
 		}
 		else { 
-			where2 = (RelativeTextHolderC) when.getTag();
+			where2 = (GradeItemHolder) when.getTag();
 		}
 		where2.label.setText(fragment.nianjiArray.getJSONObject(position).getString("name"));
 		// A new listener is set on every bind, so a recycled row clicks through to its current

@@ -35,18 +35,18 @@ final class VersionAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View when, ViewGroup where) {
-		RelativeTextHolderB where2;
+		VersionItemHolder where2;
 		// New rows are inflated and get a holder stored in the view tag. Recycled rows reuse the
 		// holder from the tag.
 		if (when == null) {
-			where2 = new RelativeTextHolderB(fragment);
+			where2 = new VersionItemHolder(fragment);
 			when = View.inflate(fragment.activityContext, R.layout.item_pop1_list, null);
 			where2.layout = (RelativeLayout) when.findViewById(R.id.rl_item_access);
 			where2.label = (TextView) when.findViewById(R.id.tv_pop1_name);
 			when.setTag(where2);
 		}
 		else { 
-			where2 = (RelativeTextHolderB) when.getTag();
+			where2 = (VersionItemHolder) when.getTag();
 		}
 		where2.label.setText(fragment.banbenArray.getJSONObject(position).getString("name"));
 		// A new listener is set on every bind, so a recycled row clicks through to its current

@@ -4,14 +4,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds one row's layout and label for the owning fragment.
+ * Holds one row's layout and label in the version popup.
  */
-final class RelativeTextHolderA {
+final class VersionItemHolder {
     RelativeLayout layout;
     TextView      label;
     final DocumentListFragment fragment;
 
-    RelativeTextHolderA(DocumentListFragment fragment) {
+    VersionItemHolder(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -10,10 +10,10 @@ import java.util.Locale;
  * Runs one second after the pull-down. It stamps the refresh time, for example "2024年03月05日 14:07"
  * with the CHINA locale.
  */
-final class HeaderRefreshTask2 implements Runnable {
+final class DocumentHeaderRefreshTask implements Runnable {
     private final DocumentListFragment owner;
 
-    HeaderRefreshTask2(DocumentListFragment owner) {
+    DocumentHeaderRefreshTask(DocumentListFragment owner) {
         this.owner = owner;
     }
 

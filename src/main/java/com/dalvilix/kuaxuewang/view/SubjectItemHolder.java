@@ -4,14 +4,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds one row's layout and label for the owning fragment.
+ * Holds one row's layout and label in the subject popup.
  */
-final class RelativeTextHolderB {
+final class SubjectItemHolder {
     RelativeLayout layout;
     TextView      label;
     final DocumentListFragment fragment;
 
-    RelativeTextHolderB(DocumentListFragment fragment) {
+    SubjectItemHolder(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -8,10 +8,10 @@ import com.dalvilix.kuaxuewang.activities.MainActivity;
  * Opens the left menu through the static MainActivity.showLeft, whichever fragment instance was
  * clicked.
  */
-final class LeftMenuClickListener3 implements View.OnClickListener {
+final class DocumentLeftMenuClickListener implements View.OnClickListener {
     private final DocumentListFragment owner;
 
-    LeftMenuClickListener3(DocumentListFragment owner) {
+    DocumentLeftMenuClickListener(DocumentListFragment owner) {
         this.owner = owner;
     }
 

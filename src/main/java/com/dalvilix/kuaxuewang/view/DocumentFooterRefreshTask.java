@@ -6,10 +6,10 @@ import com.dalvilix.kuaxuewang.config.AppConfig;
  * Runs one second after the pull-up. It ends the footer animation, then loads the next page only
  * when AppConfig.userName equals "1".
  */
-final class FooterRefreshTask2 implements Runnable {
+final class DocumentFooterRefreshTask implements Runnable {
     private final DocumentListFragment owner;
 
-    FooterRefreshTask2(DocumentListFragment owner) {
+    DocumentFooterRefreshTask(DocumentListFragment owner) {
         this.owner = owner;
     }
 

@@ -4,14 +4,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds one row's layout and label for the owning fragment.
+ * Holds one row's layout and label in the grade popup.
  */
-final class RelativeTextHolderC {
+final class GradeItemHolder {
     RelativeLayout layout;//相对布局
     TextView label;//文本视图
     final DocumentListFragment fragment;
 
-    RelativeTextHolderC(DocumentListFragment fragment) {
+    GradeItemHolder(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 }
