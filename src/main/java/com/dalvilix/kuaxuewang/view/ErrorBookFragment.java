@@ -59,7 +59,7 @@ public final class ErrorBookFragment extends Fragment implements AdapterView.OnI
 		refreshView.setOnFooterRefreshListener(this);
 		contentList.setOnItemClickListener(this);
 		
-		subjectsLayout.setOnClickListener(new SubjectClickListener2(this));
+		subjectsLayout.setOnClickListener(new ErrorBookUploadKemuClickListener(this));
 		errorBookAdapter = new ErrorBookAdapter(this, context, items);
 		contentList.setAdapter(errorBookAdapter);
 		//发送网络请求加载错题本
@@ -71,9 +71,9 @@ public final class ErrorBookFragment extends Fragment implements AdapterView.OnI
 
 	ListView subjectListView;
 
-	SubjectAdapter2 subjectAdapter;
+	ErrorBookSubjectAdapter subjectAdapter;
 	//科目弹出窗口对象
-    SubjectPopupWindow2 subjectPopup;
+    ErrorBookSubjectPopupWindow subjectPopup;
 	
    	/**
    	 * Empty on the first request. The loadMode 1 reply sets it to the id of the first nav entry.
@@ -170,7 +170,7 @@ public final class ErrorBookFragment extends Fragment implements AdapterView.OnI
 	 * activity, not in rootView.
 	 */
 	public void  uploadImagekemu(Activity active) {
-		subjectPopup = new SubjectPopupWindow2(this,getActivity(), popupDismissListener);
+		subjectPopup = new ErrorBookSubjectPopupWindow(this,getActivity(), popupDismissListener);
 		subjectPopup.showAsDropDown(
 				getActivity().findViewById(R.id.tv_kemu), 0, 0);
 	}

@@ -2,11 +2,11 @@ package com.dalvilix.kuaxuewang.view;
 
 import android.view.View;
 
-final class SubjectItemClickListener2 implements View.OnClickListener {
-	final SubjectAdapter2 adapter;
+final class ErrorBookSubjectItemClickListener implements View.OnClickListener {
+	final ErrorBookSubjectAdapter adapter;
 	private final int position;
 
-	SubjectItemClickListener2(SubjectAdapter2 adapter, int position) {
+	ErrorBookSubjectItemClickListener(ErrorBookSubjectAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

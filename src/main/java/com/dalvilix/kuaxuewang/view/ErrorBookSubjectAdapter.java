@@ -10,10 +10,10 @@ import com.wjl.daoxuewang.R;
 /**
  * 错题本科目弹出窗口的adapter，数据是错题本返回的nav。A null array gives an empty list.
  */
-final class SubjectAdapter2 extends BaseAdapter {
+final class ErrorBookSubjectAdapter extends BaseAdapter {
 	final ErrorBookFragment fragment;
 
-	SubjectAdapter2(ErrorBookFragment fragment) {
+	ErrorBookSubjectAdapter(ErrorBookFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -41,7 +41,7 @@ final class SubjectAdapter2 extends BaseAdapter {
 				.getJSONObject(position).getString("name"));
 		// The row root is rl_item_access. A fresh listener is set on every bind, so a recycled
 		// row picks the position it now shows.
-		convertView.setOnClickListener(new SubjectItemClickListener2(this, position));
+		convertView.setOnClickListener(new ErrorBookSubjectItemClickListener(this, position));
 		return convertView;
 	}
 }

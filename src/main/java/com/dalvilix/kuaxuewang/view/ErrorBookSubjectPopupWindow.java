@@ -15,18 +15,18 @@ import com.wjl.daoxuewang.R;
 /**
  * 错题本的科目popwindow. Building it replaces the fragment's subjectListView and subjectAdapter.
  */
-final class SubjectPopupWindow2 extends PopupWindow {
+final class ErrorBookSubjectPopupWindow extends PopupWindow {
 	final ErrorBookFragment fragment;
 	private View contentView;
 
-	public SubjectPopupWindow2(ErrorBookFragment fragment, Activity activity, OnClickListener itemsOnClick) {
+	public ErrorBookSubjectPopupWindow(ErrorBookFragment fragment, Activity activity, OnClickListener itemsOnClick) {
 		super(activity);
 		this.fragment = fragment;
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = inflater.inflate(R.layout.activity1_popwinkemu, null);
 
 		fragment.subjectListView = (ListView) contentView.findViewById(R.id.lv_popwinkemu);
-		fragment.subjectAdapter = new SubjectAdapter2(fragment);
+		fragment.subjectAdapter = new ErrorBookSubjectAdapter(fragment);
 		fragment.subjectListView.setAdapter(fragment.subjectAdapter);
 
 		this.setContentView(contentView);

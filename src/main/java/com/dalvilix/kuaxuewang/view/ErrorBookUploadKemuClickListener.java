@@ -2,9 +2,9 @@ package com.dalvilix.kuaxuewang.view;
 
 import android.view.View;
 
-final class SubjectClickListener2 implements View.OnClickListener {
+final class ErrorBookUploadKemuClickListener implements View.OnClickListener {
 	final ErrorBookFragment fragment;
-	SubjectClickListener2(ErrorBookFragment errorBookFragment) {
+	ErrorBookUploadKemuClickListener(ErrorBookFragment errorBookFragment) {
 		this.fragment = errorBookFragment;
 	}
 	
