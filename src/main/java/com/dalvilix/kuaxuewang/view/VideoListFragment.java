@@ -174,9 +174,9 @@ public final class VideoListFragment extends android.support.v4.app.Fragment imp
 			// listeners are attached.
 			loadVideos();
 			gridView.setOnItemClickListener(new VideoItemClickListener(this));
-			subjectFilter.setOnClickListener(new UploadKemuClickListener2(this));
-			versionFilter.setOnClickListener(new UploadBanbenClickListener2(this));
-			gradeFilter.setOnClickListener(new UploadNianjiClickListener2(this));
+			subjectFilter.setOnClickListener(new VideoUploadKemuClickListener(this));
+			versionFilter.setOnClickListener(new VideoUploadBanbenClickListener(this));
+			gradeFilter.setOnClickListener(new VideoUploadNianjiClickListener(this));
 			searchButton.setOnClickListener(new SearchClickListener(this));
 		}
 		return rootView;

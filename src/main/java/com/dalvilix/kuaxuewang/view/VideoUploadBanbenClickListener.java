@@ -6,15 +6,15 @@ import android.view.View;
 	 * 上传图片点击事件
 	 * 
 	 */
-	final class UploadKemuClickListener2 implements View.OnClickListener{
+	final class VideoUploadBanbenClickListener implements View.OnClickListener{
 		final VideoListFragment fragment;
-		UploadKemuClickListener2(VideoListFragment f){
+		VideoUploadBanbenClickListener(VideoListFragment f){
 			fragment = f;
 		}
 		/**
 		 * Passes the hosting activity, which is null while the fragment is detached.
 		 */
 		public final void onClick(View view) {
-			fragment.uploadImagekemu(fragment.getActivity());
+			fragment.uploadImagebanben(fragment.getActivity());
 		}
 	};

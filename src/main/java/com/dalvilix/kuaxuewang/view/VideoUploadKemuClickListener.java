@@ -6,15 +6,15 @@ import android.view.View;
 	 * 上传图片点击事件
 	 * 
 	 */
-	final class UploadBanbenClickListener2 implements View.OnClickListener{
+	final class VideoUploadKemuClickListener implements View.OnClickListener{
 		final VideoListFragment fragment;
-		UploadBanbenClickListener2(VideoListFragment f){
+		VideoUploadKemuClickListener(VideoListFragment f){
 			fragment = f;
 		}
 		/**
 		 * Passes the hosting activity, which is null while the fragment is detached.
 		 */
 		public final void onClick(View view) {
-			fragment.uploadImagebanben(fragment.getActivity());
+			fragment.uploadImagekemu(fragment.getActivity());
 		}
 	};

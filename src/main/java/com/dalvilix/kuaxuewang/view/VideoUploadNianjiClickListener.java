@@ -6,9 +6,9 @@ import android.view.View;
 	 * 上传图片点击事件
 	 * 
 	 */
-	final class UploadNianjiClickListener2 implements View.OnClickListener{
+	final class VideoUploadNianjiClickListener implements View.OnClickListener{
 		final VideoListFragment fragment;
-		UploadNianjiClickListener2(VideoListFragment f){
+		VideoUploadNianjiClickListener(VideoListFragment f){
 			fragment = f;
 		}
 		/**
