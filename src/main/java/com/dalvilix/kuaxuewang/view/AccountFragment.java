@@ -120,7 +120,7 @@ public final class AccountFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		leftLayout.setOnClickListener(new LeftMenuClickListener2(this));
+		leftLayout.setOnClickListener(new AccountLeftMenuClickListener(this));
 	}
 	
 	@Override

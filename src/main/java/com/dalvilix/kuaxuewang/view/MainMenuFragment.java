@@ -31,10 +31,10 @@ public final class MainMenuFragment extends android.support.v4.app.Fragment {
         ((LinearLayout) view.findViewById(R.id.mainPage2)).setOnClickListener(new MenuClickListener(this));
         ((LinearLayout) view.findViewById(R.id.mainPage3)).setOnClickListener(new OpenContentClickListener(this));
         ((LinearLayout) view.findViewById(R.id.mainPage4)).setOnClickListener(new CenterFrameClickListener(this));
-        ((LinearLayout) view.findViewById(R.id.mainPage5)).setOnClickListener(new MainMenuClickListener5(this));
-        ((LinearLayout) view.findViewById(R.id.mainPage6)).setOnClickListener(new MainMenuClickListener6(this));
-        ((LinearLayout) view.findViewById(R.id.mainPage7)).setOnClickListener(new MainMenuClickListener7(this));
-        ((LinearLayout) view.findViewById(R.id.mainPage8)).setOnClickListener(new MainMenuClickListener8(this));
+        ((LinearLayout) view.findViewById(R.id.mainPage5)).setOnClickListener(new MainMenuSubjectListClickListener(this));
+        ((LinearLayout) view.findViewById(R.id.mainPage6)).setOnClickListener(new MainMenuAccountClickListener(this));
+        ((LinearLayout) view.findViewById(R.id.mainPage7)).setOnClickListener(new MainMenuErrorBookClickListener(this));
+        ((LinearLayout) view.findViewById(R.id.mainPage8)).setOnClickListener(new MainMenuBackHomeClickListener(this));
         // Returned unattached; the fragment manager adds it to the container.
         return view;
     }

@@ -10,9 +10,9 @@ import com.wjl.daoxuewang.R;
 /*
  * 菜单第5项点击事件
  */
-final class MainMenuClickListener5 implements View.OnClickListener {
+final class MainMenuSubjectListClickListener implements View.OnClickListener {
 	final MainMenuFragment fragment;
-	MainMenuClickListener5(MainMenuFragment f){
+	MainMenuSubjectListClickListener(MainMenuFragment f){
 		fragment = f;
 	}
 

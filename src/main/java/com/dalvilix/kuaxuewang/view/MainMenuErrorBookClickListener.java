@@ -8,22 +8,22 @@ import com.dalvilix.kuaxuewang.config.AppConfig;
 import com.wjl.daoxuewang.R;
 
 /*
- * 菜单第6项点击事件
+ * 菜单第7项点击事件
  */
-final class MainMenuClickListener6 implements View.OnClickListener {
+final class MainMenuErrorBookClickListener implements View.OnClickListener {
 	final MainMenuFragment fragment;
-	MainMenuClickListener6(MainMenuFragment f){
+	MainMenuErrorBookClickListener(MainMenuFragment f){
 		fragment = f;
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (MainActivity.tabIndex != 0) {
-			AccountFragment accountFragment = new AccountFragment();
+			ErrorBookFragment errorBookFragment = new ErrorBookFragment();
 			FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager()
 					.beginTransaction();
-			transaction.replace(R.id.center_frame, accountFragment);
-			AppConfig.userName = "6";
+			transaction.replace(R.id.center_frame, errorBookFragment);
+			AppConfig.userName = "7";
 			transaction.commit();
 			MainActivity.showLeft();
 		}

@@ -7,9 +7,9 @@ import com.dalvilix.kuaxuewang.activities.MainActivity;
 /*
  * 菜单第8项点击事件：离开MainActivity，回到首页
  */
-final class MainMenuClickListener8 implements View.OnClickListener {
+final class MainMenuBackHomeClickListener implements View.OnClickListener {
 	final MainMenuFragment fragment;
-	MainMenuClickListener8(MainMenuFragment f){
+	MainMenuBackHomeClickListener(MainMenuFragment f){
 		fragment = f;
 	}
 

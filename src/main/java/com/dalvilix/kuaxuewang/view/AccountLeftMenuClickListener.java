@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalvilix.kuaxuewang.activities.MainActivity;
 
-final class LeftMenuClickListener2 implements View.OnClickListener {
+final class AccountLeftMenuClickListener implements View.OnClickListener {
 
 	final AccountFragment fragment;
-	LeftMenuClickListener2(AccountFragment sampleListFragment6) {
+	AccountLeftMenuClickListener(AccountFragment sampleListFragment6) {
 		this.fragment = sampleListFragment6;
 	}
 
