@@ -54,9 +54,9 @@ final class ChapterListHandler extends Handler
         // The first section of the first chapter is the default selection.
         owner.zhangjieId = owner.spareStringMatrixB[0][0];
         owner.initRelativeListView();
-        SubjectExpandableAdapter subjectexpandableadapter = new SubjectExpandableAdapter(this);
-        owner.expandableList.setOnChildClickListener(new SubjectChildClickListener(this));
-        owner.expandableList.setAdapter(subjectexpandableadapter);
+        ChapterExpandableAdapter chapterAdapter = new ChapterExpandableAdapter(this);
+        owner.expandableList.setOnChildClickListener(new ChapterChildClickListener(this));
+        owner.expandableList.setAdapter(chapterAdapter);
     }
 
     @Override

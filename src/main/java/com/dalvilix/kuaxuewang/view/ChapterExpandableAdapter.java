@@ -14,11 +14,11 @@ import com.wjl.daoxuewang.R;
  * spareStringMatrixA gives one row of child labels per group, so the matrix needs at least as many
  * rows as the array has entries.
  */
-final class SubjectExpandableAdapter extends BaseExpandableListAdapter {
+final class ChapterExpandableAdapter extends BaseExpandableListAdapter {
     LayoutInflater inflater;
     final ChapterListHandler host;
 
-    SubjectExpandableAdapter(ChapterListHandler host) {
+    ChapterExpandableAdapter(ChapterListHandler host) {
         this.host = host;
     }
 

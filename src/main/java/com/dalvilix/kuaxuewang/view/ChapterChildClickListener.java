@@ -3,10 +3,10 @@ package com.dalvilix.kuaxuewang.view;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-final class SubjectChildClickListener implements ExpandableListView.OnChildClickListener {
+final class ChapterChildClickListener implements ExpandableListView.OnChildClickListener {
     final ChapterListHandler host;
 
-    SubjectChildClickListener(ChapterListHandler host) {
+    ChapterChildClickListener(ChapterListHandler host) {
         this.host = host;
     }
 
