@@ -13,7 +13,7 @@ final class ChapterChildClickListener implements ExpandableListView.OnChildClick
     @Override
     public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
         // select the chapter, then reload its content list from scratch
-        this.host.owner.zhangjieId = host.owner.spareStringMatrixB[groupPosition][childPosition];
+        this.host.owner.zhangjieId = host.owner.sectionIdMatrix[groupPosition][childPosition];
         this.host.owner.loadStage = 4;
         // Must come before the load, because ContentResponseHandler appends parsed items to
         // contentItems instead of replacing them.

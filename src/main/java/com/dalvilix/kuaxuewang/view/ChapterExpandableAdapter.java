@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.wjl.daoxuewang.R;
 
 /**
- * Reads two parallel tables on host.owner: spareStringArray gives group labels and
- * spareStringMatrixA gives one row of child labels per group, so the matrix needs at least as many
+ * Reads two parallel tables on host.owner: chapterNameArray gives group labels and
+ * sectionNameMatrix gives one row of child labels per group, so the matrix needs at least as many
  * rows as the array has entries.
  */
 final class ChapterExpandableAdapter extends BaseExpandableListAdapter {
@@ -28,7 +28,7 @@ final class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final Object getChild(int groupPosition, int childPosition) {
-        return this.host.owner.spareStringMatrixA[groupPosition][childPosition];
+        return this.host.owner.sectionNameMatrix[groupPosition][childPosition];
     }
 
     @Override
@@ -50,17 +50,17 @@ final class ChapterExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public final int getChildrenCount(int groupPosition) {
         // A null row throws here, so every group needs a row, even an empty one.
-        return this.host.owner.spareStringMatrixA[groupPosition].length;
+        return this.host.owner.sectionNameMatrix[groupPosition].length;
     }
 
     @Override
     public final Object getGroup(int groupPosition) {
-        return this.host.owner.spareStringArray[groupPosition];
+        return this.host.owner.chapterNameArray[groupPosition];
     }
 
     @Override
     public final int getGroupCount() {
-        return this.host.owner.spareStringArray.length;
+        return this.host.owner.chapterNameArray.length;
     }
 
     @Override

@@ -31,28 +31,28 @@ final class ChapterListHandler extends Handler
         // Depends on List.toString output; "[[x, y], [z]]" becomes "x, y], z", giving rows ["x", "
         // y"] and [" z"]; the ids are trimmed before they are sent. Names and ids must not contain
         // commas or brackets.
-        owner.spareStringA = owner.spareStringA.replace("[[", "").replace("]]", "").replace("[", "");
-        String[] nameRows = owner.spareStringA.split("],");
-        owner.spareStringMatrixA = new String[nameRows.length][];
+        owner.sectionNamesText = owner.sectionNamesText.replace("[[", "").replace("]]", "").replace("[", "");
+        String[] nameRows = owner.sectionNamesText.split("],");
+        owner.sectionNameMatrix = new String[nameRows.length][];
         for (int i = 0; i < nameRows.length; i++)
         {
             String[] nameRow = nameRows[i].split(",");
-            owner.spareStringMatrixA[i] = nameRow;
+            owner.sectionNameMatrix[i] = nameRow;
             System.out.println(nameRow);
         }
 
-        owner.spareStringB = owner.spareStringB.replace("[[", "").replace("]]", "").replace("[", "");
-        String[] idRows = owner.spareStringB.split("],");
-        owner.spareStringMatrixB = new String[idRows.length][];
+        owner.sectionIdsText = owner.sectionIdsText.replace("[[", "").replace("]]", "").replace("[", "");
+        String[] idRows = owner.sectionIdsText.split("],");
+        owner.sectionIdMatrix = new String[idRows.length][];
         for (int j = 0; j < idRows.length; j++)
         {
             String[] idRow = idRows[j].trim().split(",\\s*");
-            owner.spareStringMatrixB[j] = idRow;
+            owner.sectionIdMatrix[j] = idRow;
             System.out.println(idRow);
         }
 
         // The first section of the first chapter is the default selection.
-        owner.zhangjieId = owner.spareStringMatrixB[0][0];
+        owner.zhangjieId = owner.sectionIdMatrix[0][0];
         owner.initRelativeListView();
         ChapterExpandableAdapter chapterAdapter = new ChapterExpandableAdapter(this);
         owner.expandableList.setOnChildClickListener(new ChapterChildClickListener(this));
@@ -75,49 +75,49 @@ final class ChapterListHandler extends Handler
                 {
                     String s;
                     Logger.v("SampleListFragment1", s = UnicodeUtils.parseUnicode(message.getData().getString("strRet")));
-                    owner.spareJsonA = JSONObject.parseObject(s);
-                    if (owner.spareJsonA == null)
+                    owner.chapterResponse = JSONObject.parseObject(s);
+                    if (owner.chapterResponse == null)
                     {
                         Toast.makeText(owner.activityContext, "\u6CA1\u6709\u6570\u636E\u8FD4\u56DE", 0).show();
                         return;
                     }
                     // A missing errorcode throws here and ends in the catch's generic toast.
-                    if (owner.spareJsonA.getInteger("errorcode").intValue() < 0)
+                    if (owner.chapterResponse.getInteger("errorcode").intValue() < 0)
                     {
-                        Toast.makeText(owner.activityContext, (new StringBuilder("\u8FD4\u56DE\u5F02 \u5E38:")).append(owner.spareJsonA.getString("errormsg")).toString(), 0).show();
+                        Toast.makeText(owner.activityContext, (new StringBuilder("\u8FD4\u56DE\u5F02 \u5E38:")).append(owner.chapterResponse.getString("errormsg")).toString(), 0).show();
                         return;
                     }
-                    owner.spareArrayA = owner.spareJsonA.getJSONObject("infomsg").getJSONArray("zhangjie");
+                    owner.chapterArray = owner.chapterResponse.getJSONObject("infomsg").getJSONArray("zhangjie");
                     // Cleared before refilling so a repeated response does not append to the
                     // previous lists.
-                    owner.spareListC.clear();
-                    owner.spareListD.clear();
-                    owner.spareListE.clear();
+                    owner.chapterNames.clear();
+                    owner.sectionNameLists.clear();
+                    owner.sectionIdLists.clear();
                     owner.contentItems.clear();
                     // Without "zhangjie" the lists stay empty and the list view is not rebound.
-                    if (owner.spareArrayA != null)
+                    if (owner.chapterArray != null)
                     {
-                        for (int i = 0; i < owner.spareArrayA.size(); i++)
+                        for (int i = 0; i < owner.chapterArray.size(); i++)
                         {
-                            // A new list for each chapter, because each is stored in spareListD
-                            // and spareListE rather than copied.
-                            owner.spareListA = new ArrayList<>();
-                            owner.spareListB = new ArrayList<>();
-                            owner.spareListC.add(owner.spareArrayA.getJSONObject(i).getString("name"));
-                            owner.spareArrayB = owner.spareArrayA.getJSONObject(i).getJSONArray("jie");
-                            for (int j = 0; j < owner.spareArrayB.size(); j++)
+                            // A new list for each chapter, because each is stored in
+                            // sectionNameLists and sectionIdLists rather than copied.
+                            owner.sectionNames = new ArrayList<>();
+                            owner.sectionIds = new ArrayList<>();
+                            owner.chapterNames.add(owner.chapterArray.getJSONObject(i).getString("name"));
+                            owner.sectionArray = owner.chapterArray.getJSONObject(i).getJSONArray("jie");
+                            for (int j = 0; j < owner.sectionArray.size(); j++)
                             {
-                                owner.spareListA.add(owner.spareArrayB.getJSONObject(j).getString("name"));
-                                owner.spareListB.add(owner.spareArrayB.getJSONObject(j).getString("id"));
+                                owner.sectionNames.add(owner.sectionArray.getJSONObject(j).getString("name"));
+                                owner.sectionIds.add(owner.sectionArray.getJSONObject(j).getString("id"));
                             }
 
-                            owner.spareListD.add(owner.spareListA);
-                            owner.spareListE.add(owner.spareListB);
+                            owner.sectionNameLists.add(owner.sectionNames);
+                            owner.sectionIdLists.add(owner.sectionIds);
                         }
 
-                        owner.spareStringArray = (String[])owner.spareListC.toArray(new String[owner.spareArrayA.size()]);
-                        owner.spareStringA = owner.spareListD.toString();
-                        owner.spareStringB = owner.spareListE.toString();
+                        owner.chapterNameArray = (String[])owner.chapterNames.toArray(new String[owner.chapterArray.size()]);
+                        owner.sectionNamesText = owner.sectionNameLists.toString();
+                        owner.sectionIdsText = owner.sectionIdLists.toString();
                         bindChapterList();
                     }
                 }

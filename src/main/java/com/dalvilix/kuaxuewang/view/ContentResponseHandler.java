@@ -25,20 +25,20 @@ final class ContentResponseHandler extends Handler {
      * always installs a fresh adapter; an absent or empty array shows the no-more-content toast.
      */
     private void parseContentList() {
-        if (fragment.spareJsonB.getJSONObject("infomsg") != null) {
-            fragment.spareArrayC = fragment.spareJsonB.getJSONObject("infomsg").getJSONArray("contentinfo");
+        if (fragment.contentResponse.getJSONObject("infomsg") != null) {
+            fragment.contentArray = fragment.contentResponse.getJSONObject("infomsg").getJSONArray("contentinfo");
             int k;
-            if (fragment.spareArrayC != null) {
+            if (fragment.contentArray != null) {
                 new ArrayList<QuestionInfo>();
                 new QuestionInfo();
                 k = 0;
                 for (; ; ) {
-                    if (k >= fragment.spareArrayC.size()) {
-                        if (fragment.spareArrayC.size() == 0)
+                    if (k >= fragment.contentArray.size()) {
+                        if (fragment.contentArray.size() == 0)
                             Toast.makeText(fragment.activityContext, "没有更多内容了！", 0).show();
                         break;
                     }
-                    QuestionInfo qInfo = (QuestionInfo) fragment.spareArrayC.getObject(k, QuestionInfo.class);
+                    QuestionInfo qInfo = (QuestionInfo) fragment.contentArray.getObject(k, QuestionInfo.class);
                     fragment.contentItems.add(qInfo);
                     k = k + 1;
                 }
@@ -67,15 +67,15 @@ final class ContentResponseHandler extends Handler {
                     // strRet is decoded from unicode escapes before JSON parsing.
                     String json = UnicodeUtils.parseUnicode(msg.getData().getString("strRet"));
                     Logger.v("SampleListFragment1", json);
-                    fragment.spareJsonB = JSONObject.parseObject(json);
-                    if (fragment.spareJsonB == null) {
+                    fragment.contentResponse = JSONObject.parseObject(json);
+                    if (fragment.contentResponse == null) {
                         Toast.makeText(fragment.activityContext, "没有数据返回", 0).show();
                         return;
                     }
                     // getInteger returns a boxed value, so a missing errorcode throws on unboxing
                     // and lands in the catch below.
-                    if (fragment.spareJsonB.getInteger("errorcode") < 0) {
-                        Toast.makeText(fragment.activityContext, "返回异 常:" + fragment.spareJsonB.getString("errormsg"), 0).show();
+                    if (fragment.contentResponse.getInteger("errorcode") < 0) {
+                        Toast.makeText(fragment.activityContext, "返回异 常:" + fragment.contentResponse.getString("errormsg"), 0).show();
                         return;
                     }
                     parseContentList();

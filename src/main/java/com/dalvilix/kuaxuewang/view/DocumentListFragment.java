@@ -67,7 +67,7 @@ public final class DocumentListFragment extends android.support.v4.app.Fragment 
     // views
     PullToRefreshView pullRefreshView;
     ListView contentListView;
-	ListView popupListView, secondaryListView, spareListView;
+	ListView nianjiListView, kemuListView, banbenListView;
     ExpandableListView expandableList;
 	
 	Button typeButton0, typeButton1, typeButton2, typeButton3, typeButton4, typeButton5, typeButton6;
@@ -81,27 +81,27 @@ public final class DocumentListFragment extends android.support.v4.app.Fragment 
 	   
     // adapter and list
     ArrayList<QuestionInfo> contentItems;
-    GradeAdapter popupAdapter;
+    GradeAdapter nianjiAdapter;
     FileListAdapter contentAdapter;
-    VersionAdapter listAdapter;
-	SubjectAdapter spareAdapter;
+    VersionAdapter banbenAdapter;
+	SubjectAdapter kemuAdapter;
 	// variables
     /**
      * 记录上一次的更新时间
      */
     String refreshTime;
 	JSONObject responseJson;
-	JSONArray kemuArray, banbenArray, nianjiArray, spareArrayA, spareArrayB, spareArrayC;
-    JSONObject spareJsonA, spareJsonB;
-    List spareListA, spareListB;
-    String spareStringA, spareStringB, docPath, fileExt, downloadUrl;
-    String[] spareStringArray = {};
-    String[][] spareStringMatrixA = {}, spareStringMatrixB = {};
+	JSONArray kemuArray, banbenArray, nianjiArray, chapterArray, sectionArray, contentArray;
+    JSONObject chapterResponse, contentResponse;
+    List sectionNames, sectionIds;
+    String sectionNamesText, sectionIdsText, docPath, fileExt, downloadUrl;
+    String[] chapterNameArray = {};
+    String[][] sectionNameMatrix = {}, sectionIdMatrix = {};
     Context activityContext = null;
 
-	List spareListC = new ArrayList();
-	List spareListD = new ArrayList();
-	List spareListE = new ArrayList();
+	List chapterNames = new ArrayList();
+	List sectionNameLists = new ArrayList();
+	List sectionIdLists = new ArrayList();
 	
 	/**
 	 * TitleResponseHandler reads this. Stage 1 rewrites all three selectors, 2 rewrites version
@@ -120,9 +120,9 @@ public final class DocumentListFragment extends android.support.v4.app.Fragment 
 	int pageIndex = 1;
 	
 	String cachePath="/storage/sdcard0/kuaxue/file/";
-    File spareFileA = null,spareFileB=null;
+    File downloadDir = null,downloadFile=null;
 
-    Intent spareIntent = null;
+    Intent splashIntent = null;
     private PendingIntent sparePendingIntent = null;
 
 

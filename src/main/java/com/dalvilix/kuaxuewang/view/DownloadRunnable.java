@@ -16,27 +16,27 @@ final class DownloadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			if (!fragment.spareFileA.exists()) {
-				fragment.spareFileA.mkdirs();
+			if (!fragment.downloadDir.exists()) {
+				fragment.downloadDir.mkdirs();
 			}
-			if (!fragment.spareFileB.exists()) {
-				fragment.spareFileB.createNewFile();
+			if (!fragment.downloadFile.exists()) {
+				fragment.downloadFile.createNewFile();
 			}
 			
 			// A positive result posts message 1 to dialogHandler. A failure, or a download of no
 			// bytes, removes the empty file, so the next tap downloads again, and posts message 2,
 			// which closes the wait dialog and tells the user.
-			if (fragment.downloadUpdateFile(fragment.downloadUrl, fragment.spareFileB) > 0) {
+			if (fragment.downloadUpdateFile(fragment.downloadUrl, fragment.downloadFile) > 0) {
 				Message msg = new Message();
 				msg.what = 1;
 				DocumentListFragment.dialogHandler.sendMessage(msg);
 			} else {
-				fragment.spareFileB.delete();
+				fragment.downloadFile.delete();
 				DocumentListFragment.dialogHandler.sendEmptyMessage(2);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			fragment.spareFileB.delete();
+			fragment.downloadFile.delete();
 			DocumentListFragment.dialogHandler.sendEmptyMessage(2);
 		}
 	}

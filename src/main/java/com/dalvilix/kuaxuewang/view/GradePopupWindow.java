@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import com.wjl.daoxuewang.R;
 
 /**
- * Dropdown that holds the grade list. Building it replaces the fragment's popupListView and
- * popupAdapter, so every new popup rebinds those fields.
+ * Dropdown that holds the grade list. Building it replaces the fragment's nianjiListView and
+ * nianjiAdapter, so every new popup rebinds those fields.
  */
 final class GradePopupWindow extends PopupWindow {
 	final DocumentListFragment fragment;
@@ -31,9 +31,9 @@ final class GradePopupWindow extends PopupWindow {
 		int h = activity.getWindowManager().getDefaultDisplay().getHeight(); 
 		int w = activity.getWindowManager().getDefaultDisplay().getWidth();
 		
-		fragment.popupListView = (ListView)v3.findViewById(R.id.lv_popwinnianji); 
-		fragment.popupAdapter = new GradeAdapter(fragment);
-		fragment.popupListView.setAdapter(fragment.popupAdapter);
+		fragment.nianjiListView = (ListView)v3.findViewById(R.id.lv_popwinnianji); 
+		fragment.nianjiAdapter = new GradeAdapter(fragment);
+		fragment.nianjiListView.setAdapter(fragment.nianjiAdapter);
 		
 		this.setContentView(v3);
 		// Fixed width of 200 pixels. The height follows the list content.

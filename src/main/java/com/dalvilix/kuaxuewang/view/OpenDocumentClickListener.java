@@ -38,15 +38,15 @@ final class OpenDocumentClickListener implements OnClickListener {
 			String fileName = outer.fragment.docPath.substring(outer.fragment.docPath.lastIndexOf("/") + 1, outer.fragment.docPath.length()).toLowerCase();
 			outer.fragment.downloadUrl = AppConfig.siteUrl + outer.fragment.docPath;
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { // 检测外部存储是否可用
-				outer.fragment.spareFileA = new File(Environment.getExternalStorageDirectory(), AppConfig.uploadDir);
-				outer.fragment.spareFileB = new File(outer.fragment.spareFileA.getPath(), fileName);
+				outer.fragment.downloadDir = new File(Environment.getExternalStorageDirectory(), AppConfig.uploadDir);
+				outer.fragment.downloadFile = new File(outer.fragment.downloadDir.getPath(), fileName);
 			}
 			else { // 当外部存储不可用时，使用内部存储
-				outer.fragment.spareFileA = new File(outer.fragment.activityContext.getFilesDir().getAbsolutePath(), AppConfig.uploadDir);
-				outer.fragment.spareFileB = new File(outer.fragment.spareFileA.getPath(), fileName);
+				outer.fragment.downloadDir = new File(outer.fragment.activityContext.getFilesDir().getAbsolutePath(), AppConfig.uploadDir);
+				outer.fragment.downloadFile = new File(outer.fragment.downloadDir.getPath(), fileName);
 			}
 			// The file is looked for in the folder it is downloaded to.
-			outer.fragment.cachePath = outer.fragment.spareFileA.getPath() + "/";
+			outer.fragment.cachePath = outer.fragment.downloadDir.getPath() + "/";
 
 			// 判断是否已经存在目标文件，如果已存在，就直接显示文件，无需重复下载
 			File cachedFile = new File(outer.fragment.cachePath + fileName);
@@ -55,11 +55,11 @@ final class OpenDocumentClickListener implements OnClickListener {
 			if (!cachedFile.exists()) {
 				// This intent targets this package's SplashActivity. It is only stored on the
 				// fragment and is not started here.
-				outer.fragment.spareIntent = new Intent("android.intent.action.MAIN");
-				outer.fragment.spareIntent.addCategory("android.intent.category.LAUNCHER");
+				outer.fragment.splashIntent = new Intent("android.intent.action.MAIN");
+				outer.fragment.splashIntent.addCategory("android.intent.category.LAUNCHER");
 				ComponentName cn = new ComponentName(outer.fragment.activityContext.getPackageName(), outer.fragment.activityContext.getPackageName() + ".SplashActivity");
-				outer.fragment.spareIntent.setComponent(cn);
-				outer.fragment.spareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+				outer.fragment.splashIntent.setComponent(cn);
+				outer.fragment.splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				Thread downloadThread = new Thread(new DownloadRunnable(outer.fragment));
 				downloadThread.start(); // 开启下载线程
 				outer.fragment.showWaitDialog();

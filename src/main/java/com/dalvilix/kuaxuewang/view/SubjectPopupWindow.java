@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import com.wjl.daoxuewang.R;
 
 /**
- * Dropdown that holds the subject list. Building it replaces the fragment's secondaryListView and
- * spareAdapter, so every new popup rebinds those fields.
+ * Dropdown that holds the subject list. Building it replaces the fragment's kemuListView and
+ * kemuAdapter, so every new popup rebinds those fields.
  */
 final class SubjectPopupWindow extends PopupWindow {
 	final DocumentListFragment fragment;
@@ -31,9 +31,9 @@ final class SubjectPopupWindow extends PopupWindow {
 		int h = activity.getWindowManager().getDefaultDisplay().getHeight(); 
 		int w = activity.getWindowManager().getDefaultDisplay().getWidth(); 
 		
-		fragment.secondaryListView = (ListView)v2.findViewById(R.id.lv_popwinkemu); 
-		fragment.spareAdapter = new SubjectAdapter(fragment);
-		fragment.secondaryListView.setAdapter(fragment.spareAdapter);
+		fragment.kemuListView = (ListView)v2.findViewById(R.id.lv_popwinkemu); 
+		fragment.kemuAdapter = new SubjectAdapter(fragment);
+		fragment.kemuListView.setAdapter(fragment.kemuAdapter);
 		
 		this.setContentView(v2);
 		// Fixed width of 200 pixels. The height follows the list content.

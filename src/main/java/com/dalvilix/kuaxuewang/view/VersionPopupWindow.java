@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import com.wjl.daoxuewang.R;
 
 /**
- * Dropdown that holds the version list. Building it replaces the fragment's spareListView and
- * listAdapter, so every new popup rebinds those fields.
+ * Dropdown that holds the version list. Building it replaces the fragment's banbenListView and
+ * banbenAdapter, so every new popup rebinds those fields.
  */
 final class VersionPopupWindow extends PopupWindow {
 	final DocumentListFragment fragment;
@@ -31,9 +31,9 @@ final class VersionPopupWindow extends PopupWindow {
 		int h = activity.getWindowManager().getDefaultDisplay().getHeight();
 		int w = activity.getWindowManager().getDefaultDisplay().getWidth();
 		
-		fragment.spareListView = (ListView)v1.findViewById(R.id.lv_popwinbanben);
-		fragment.listAdapter = new VersionAdapter(fragment);
-		fragment.spareListView.setAdapter(fragment.listAdapter);
+		fragment.banbenListView = (ListView)v1.findViewById(R.id.lv_popwinbanben);
+		fragment.banbenAdapter = new VersionAdapter(fragment);
+		fragment.banbenListView.setAdapter(fragment.banbenAdapter);
 		
 		this.setContentView(v1);
 		// Fixed width of 200 pixels. The height follows the list content.
