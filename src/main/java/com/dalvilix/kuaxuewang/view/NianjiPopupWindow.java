@@ -16,7 +16,7 @@ import com.wjl.daoxuewang.R;
 
 		/**
 		 * Builds the popup for NianjiAdapter and stores its list and adapter in the fragment's
-		 * listView and gradeAdapter fields.
+		 * gradeList and gradeAdapter fields.
 		 */
 		public NianjiPopupWindow(VideoListFragment f,Activity activity,
 				View.OnClickListener listener) {
@@ -27,9 +27,9 @@ import com.wjl.daoxuewang.R;
 					R.layout.activity1_popwinnianji, null);
 			int h = activity.getWindowManager().getDefaultDisplay().getHeight();
 			int w = activity.getWindowManager().getDefaultDisplay().getWidth();
-			fragment.listView = ((ListView) this.contentView.findViewById(R.id.lv_popwinnianji));
+			fragment.gradeList = ((ListView) this.contentView.findViewById(R.id.lv_popwinnianji));
 			fragment.gradeAdapter = new NianjiAdapter(fragment);
-			fragment.listView.setAdapter(fragment.gradeAdapter);
+			fragment.gradeList.setAdapter(fragment.gradeAdapter);
 			setContentView(this.contentView);
 			// Width is 200 pixels. Height -2 is WRAP_CONTENT.
 			setWidth(200);

@@ -93,7 +93,7 @@ import java.util.Map;
 	   private View.OnClickListener gradeDismissListener =new GradeDismissListener(this);
 
 	   ListView versionListView;
-	   ListView listView;
+	   ListView subjectListView;
 	   ListView gradeListView;
 		
 	

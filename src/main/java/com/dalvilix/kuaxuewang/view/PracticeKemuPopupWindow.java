@@ -21,8 +21,8 @@ final class PracticeKemuPopupWindow extends PopupWindow {
 	private View contentView;
 
 	/**
-	 * Each construction replaces the host's listView and subjectAdapter, so the host always holds
-	 * the ones from the newest popup.
+	 * Each construction replaces the host's subjectListView and subjectAdapter, so the host always
+	 * holds the ones from the newest popup.
 	 */
 	public PracticeKemuPopupWindow(PracticeFragment host, Activity context,
 			final OnClickListener listener) {
@@ -36,10 +36,10 @@ final class PracticeKemuPopupWindow extends PopupWindow {
 		context.getWindowManager().getDefaultDisplay().getHeight();
 		context.getWindowManager().getDefaultDisplay().getWidth();
 
-		host.listView = (ListView) contentView.findViewById(R.id.lv_popwinkemu);
+		host.subjectListView = (ListView) contentView.findViewById(R.id.lv_popwinkemu);
 
 		host.subjectAdapter = new PracticeKemuAdapter(host);
-		host.listView.setAdapter(host.subjectAdapter);
+		host.subjectListView.setAdapter(host.subjectAdapter);
 
 		// 设置弹出窗体的View
 		this.setContentView(contentView);

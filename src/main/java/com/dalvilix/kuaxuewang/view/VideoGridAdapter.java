@@ -52,17 +52,17 @@ import java.util.ArrayList;
 		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				// The holder is stored in fragment.responseTask, which the image callback takes
+				// The holder is stored in fragment.boundHolder, which the image callback takes
 				// for this cell when it is created.
-				fragment.responseTask = new VideoGridViewHolder(fragment);
+				fragment.boundHolder = new VideoGridViewHolder(fragment);
 				convertView = inflater.inflate(R.layout.gridview_item,null);
-				fragment.responseTask.nameView = ((TextView) convertView.findViewById(R.id.tv_play_name));
-				fragment.responseTask.thumbView = ((ImageView) convertView.findViewById(R.id.img_gridview_video));
-				convertView.setTag(fragment.responseTask);
+				fragment.boundHolder.nameView = ((TextView) convertView.findViewById(R.id.tv_play_name));
+				fragment.boundHolder.thumbView = ((ImageView) convertView.findViewById(R.id.img_gridview_video));
+				convertView.setTag(fragment.boundHolder);
 			} else {
-				fragment.responseTask = (VideoGridViewHolder) convertView.getTag();
+				fragment.boundHolder = (VideoGridViewHolder) convertView.getTag();
 			}
-			fragment.responseTask.nameView.setText(fragment.videoList.get(position).getName());
+			fragment.boundHolder.nameView.setText(fragment.videoList.get(position).getName());
 			// For path a/b and thumb c.jpg, the URL is courseUrl followed by a/b/c.jpg.
 			String imageURL = AppConfig.courseUrl
 					+ fragment.videoList.get(position).getPath()
@@ -70,7 +70,7 @@ import java.util.ArrayList;
 					+ fragment.videoList.get(position).getThumb();
 			// The image view remembers the address it now waits for, so a late load for the
 			// position this recycled cell showed before is not set on it.
-			fragment.responseTask.thumbView.setTag(imageURL);
+			fragment.boundHolder.thumbView.setTag(imageURL);
 			try {
 				ImageLoader imageLoader = new ImageLoader(fragment.context);
 				imageLoader.setCache2File(true);

@@ -13,7 +13,7 @@ import com.dalvilix.kuaxuewang.ui.ImageLoadCallback;
 		final VideoGridViewHolder holder;
 		VideoImageCallback(VideoGridAdapter a){
 			adapter = a;
-			holder = a.fragment.responseTask;
+			holder = a.fragment.boundHolder;
 		}
 		@Override
 		public final void onImageLoaded(Bitmap bitmap, String url) {

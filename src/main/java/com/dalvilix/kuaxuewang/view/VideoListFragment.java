@@ -58,7 +58,7 @@ public final class VideoListFragment extends android.support.v4.app.Fragment imp
 	Context context;
 	private View rootView;
 	private ContextHelper loadingDialog;
-	JSONObject requestParams;
+	JSONObject response;
 	JSONArray subjectItems;
 	JSONArray versionItems;
 	JSONArray gradeItems;
@@ -68,7 +68,7 @@ public final class VideoListFragment extends android.support.v4.app.Fragment imp
 	 * Pages start at 1. A header refresh resets the page to 1 and a footer refresh adds one.
 	 */
 	int page = 1;
-	VideoGridViewHolder responseTask = null;
+	VideoGridViewHolder boundHolder = null;
 	String lastUpdateTime; 
 	/**
 	 * Filter ids stay empty until a choice is made and are sent unchanged in every request.
@@ -96,7 +96,7 @@ public final class VideoListFragment extends android.support.v4.app.Fragment imp
 	ListView subjectList; // 科目数据列表
 	KemuAdapter subjects; // 科目数据列表的适配器
 	KemuPopupWindow subjectPopup; // 科目数据列表的弹出框对象
-	ListView listView; // 年级数据列表
+	ListView gradeList; // 年级数据列表
 	NianjiAdapter gradeAdapter; // 年级数据列表的适配器
 	NianjiPopupWindow gradePopup; // 年级数据列表的弹出框对象
 
@@ -113,28 +113,28 @@ public final class VideoListFragment extends android.support.v4.app.Fragment imp
 	 * dialog is tied to that thread, and results arrive through responseHandler.
 	 */
 	final void loadVideos() { 
-		Map<String, Object> requestParams2 = new HashMap<String, Object>();
-		requestParams2.put("uid", PrefsHelper.get(context, "uid"));
-		requestParams2.put("kemu", this.subjectId);
-		requestParams2.put("banben", this.versionId);
-		requestParams2.put("nianji", this.gradeId);
-		requestParams2.put("search", this.searchText);
-		requestParams2.put("page", this.page);
+		Map<String, Object> requestMap = new HashMap<String, Object>();
+		requestMap.put("uid", PrefsHelper.get(context, "uid"));
+		requestMap.put("kemu", this.subjectId);
+		requestMap.put("banben", this.versionId);
+		requestMap.put("nianji", this.gradeId);
+		requestMap.put("search", this.searchText);
+		requestMap.put("page", this.page);
 		// "num" is sent as the string "6", while "page" is sent as a number, so each request asks
 		// for six items.
-		requestParams2.put("num", "6");
-		JSONObject requestParams = new JSONObject(requestParams2);
+		requestMap.put("num", "6");
+		JSONObject requestParams = new JSONObject(requestMap);
 
-		Map<String, String> vx = new HashMap<String, String>();
-		vx.put("act", "weike");
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("act", "weike");
 		// The whole parameter object is sent as one JSON string under "json".
-		vx.put("json", requestParams + "");
+		parameters.put("json", requestParams + "");
 
-		PostTask netTask = new PostTask(context, responseHandler, vx, getString(R.string.post_url_ln));
+		PostTask netTask = new PostTask(context, responseHandler, parameters, getString(R.string.post_url_ln));
 		Thread conn = new Thread(netTask);
 		conn.start();
-		int connSubThread1 = ProgressHelper.show(context, "正在网络请求……", conn);
-		if (connSubThread1 == -1) {
+		int resultCode = ProgressHelper.show(context, "正在网络请求……", conn);
+		if (resultCode == -1) {
 		}
 	}
 

@@ -38,15 +38,15 @@ final class VideoSearchHandler extends Handler {
 				// in the catch and show one toast.
 				try {
 					str = UnicodeUtils.parseUnicode(msg.getData().getString("strRet"));
-					fragment.requestParams = JSONObject.parseObject(str);
+					fragment.response = JSONObject.parseObject(str);
 					// A missing errorcode also throws here and ends in the catch.
-					if (fragment.requestParams.getInteger("errorcode").intValue() < 0) {
-						Toast.makeText(fragment.context, "返回异 常:" +fragment.requestParams.getString("errormsg"), 0).show();
+					if (fragment.response.getInteger("errorcode").intValue() < 0) {
+						Toast.makeText(fragment.context, "返回异 常:" +fragment.response.getString("errormsg"), 0).show();
 						return;
 					} else {
 						// 刷新科目数据，版本数据，年级数据
 						if (fragment.refreshMode == 1) {
-							fragment.subjectItems = fragment.requestParams.getJSONObject("infomsg").getJSONArray("kemu");
+							fragment.subjectItems = fragment.response.getJSONObject("infomsg").getJSONArray("kemu");
 							// This only guards against a missing key. An empty array still throws
 							// at index 0.
 							if (fragment.subjectItems != null) {
@@ -54,13 +54,13 @@ final class VideoSearchHandler extends Handler {
 										+ fragment.subjectItems.getJSONObject(0).getString("name"));
 								fragment.subjectId = fragment.subjectItems.getJSONObject(0).getString("id");
 							}
-							fragment.versionItems = fragment.requestParams.getJSONObject("infomsg").getJSONArray("banben");
+							fragment.versionItems = fragment.response.getJSONObject("infomsg").getJSONArray("banben");
 							if (fragment.versionItems != null) {
 								fragment.versionLabel.setText("版本|"
 										+ fragment.versionItems.getJSONObject(0).getString("name"));
 								fragment.versionId = fragment.versionItems.getJSONObject(0).getString("id");
 							}
-							fragment. gradeItems = fragment.requestParams.getJSONObject("infomsg").getJSONArray("nianji");
+							fragment. gradeItems = fragment.response.getJSONObject("infomsg").getJSONArray("nianji");
 							if (fragment.gradeItems != null) {
 								fragment.gradeLabel.setText("年级|"
 										+ fragment.gradeItems.getJSONObject(0).getString("name"));
@@ -69,12 +69,12 @@ final class VideoSearchHandler extends Handler {
 						}
 						// 选择科目后，刷新版本数据，年级数据
 						else if (fragment.refreshMode == 2) {
-							fragment.versionItems = fragment.requestParams.getJSONObject("infomsg").getJSONArray("banben");
+							fragment.versionItems = fragment.response.getJSONObject("infomsg").getJSONArray("banben");
 							if (fragment.versionItems != null) {
 								fragment.versionLabel.setText("版本|"
 										+ fragment.versionItems.getJSONObject(0).getString("name"));
 							}
-							fragment.gradeItems = fragment.requestParams.getJSONObject("infomsg").getJSONArray("nianji");
+							fragment.gradeItems = fragment.response.getJSONObject("infomsg").getJSONArray("nianji");
 							if (fragment.gradeItems != null) {
 								fragment.gradeLabel.setText("年级|"
 										+ fragment.gradeItems.getJSONObject(0).getString("name"));
@@ -83,7 +83,7 @@ final class VideoSearchHandler extends Handler {
 						}
 						// 选择版本后，刷新年级数据
 						else if (fragment.refreshMode == 3) {
-							fragment.gradeItems = fragment.requestParams.getJSONObject("infomsg").getJSONArray("nianji");
+							fragment.gradeItems = fragment.response.getJSONObject("infomsg").getJSONArray("nianji");
 							if (fragment.gradeItems != null) {
 								fragment.gradeLabel.setText("年级|"
 										+ fragment.gradeItems.getJSONObject(0).getString("name"));
@@ -92,7 +92,7 @@ final class VideoSearchHandler extends Handler {
 						}
 						// For mode 4 or any other value, the filter lists are left as they are and
 						// only videos load.
-						JSONArray courses = fragment.requestParams.getJSONObject("infomsg").getJSONArray("courseinfo");
+						JSONArray courses = fragment.response.getJSONObject("infomsg").getJSONArray("courseinfo");
 						ArrayList<VideoInfo> infoList = new ArrayList<VideoInfo>();
 						VideoInfo info = new VideoInfo();
 						// Entries are collected first, so one bad entry discards the whole page
