@@ -9,8 +9,8 @@ import android.os.Message;
 final class DownloadRunnable implements Runnable {
 	final DocumentListFragment fragment;
 
-	DownloadRunnable(DocumentListFragment plc) {
-		this.fragment = plc;
+	DownloadRunnable(DocumentListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

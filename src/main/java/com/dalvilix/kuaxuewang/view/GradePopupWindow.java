@@ -18,24 +18,24 @@ import com.wjl.daoxuewang.R;
  */
 final class GradePopupWindow extends PopupWindow {
 	final DocumentListFragment fragment;
-	private View v3;
+	private View contentView;
 
 	@SuppressWarnings("deprecation")
-	public GradePopupWindow(DocumentListFragment fp, Activity activity, OnClickListener itemsOnClick) {
+	public GradePopupWindow(DocumentListFragment fragment, Activity activity, OnClickListener itemsOnClick) {
 		super(activity);
 		
-		this.fragment = fp;  
+		this.fragment = fragment;  
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
-		v3 = inflater.inflate(R.layout.activity1_popwinnianji, null); //加载布局
+		contentView = inflater.inflate(R.layout.activity1_popwinnianji, null); //加载布局
 		
 		int h = activity.getWindowManager().getDefaultDisplay().getHeight(); 
 		int w = activity.getWindowManager().getDefaultDisplay().getWidth();
 		
-		fragment.nianjiListView = (ListView)v3.findViewById(R.id.lv_popwinnianji); 
+		fragment.nianjiListView = (ListView)contentView.findViewById(R.id.lv_popwinnianji); 
 		fragment.nianjiAdapter = new GradeAdapter(fragment);
 		fragment.nianjiListView.setAdapter(fragment.nianjiAdapter);
 		
-		this.setContentView(v3);
+		this.setContentView(contentView);
 		// Fixed width of 200 pixels. The height follows the list content.
 		this.setWidth(200);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -46,7 +46,7 @@ final class GradePopupWindow extends PopupWindow {
 		ColorDrawable dw = new ColorDrawable(0x0000000); // 实例化一个ColorDrawable颜色透明
 		this.setBackgroundDrawable(dw); // 设置弹出窗体的背景
 		// Touches on the root view that the list does not take are consumed here.
-		v3.setOnTouchListener(new GradePopupTouchListener(this)); // 拦截窗体上的触摸事件
+		contentView.setOnTouchListener(new GradePopupTouchListener(this)); // 拦截窗体上的触摸事件
 	}
 
 }

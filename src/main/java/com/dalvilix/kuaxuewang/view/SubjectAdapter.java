@@ -14,8 +14,8 @@ import com.wjl.daoxuewang.R;
 final class SubjectAdapter extends BaseAdapter {
 	final DocumentListFragment fragment;
 
-	SubjectAdapter(DocumentListFragment plc) {
-		this.fragment = plc;
+	SubjectAdapter(DocumentListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -34,25 +34,25 @@ final class SubjectAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View when, ViewGroup where) {
-		SubjectItemHolder where2;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		SubjectItemHolder holder;
 		// New rows are inflated and get a holder stored in the view tag. Recycled rows reuse the
 		// holder from the tag.
-		if (when == null) {
-			where2 = new SubjectItemHolder(fragment);
-			when = View.inflate(fragment.activityContext, R.layout.item_pop1_list, null);
-			where2.layout = (RelativeLayout) when.findViewById(R.id.rl_item_access);
-			where2.label = (TextView) when.findViewById(R.id.tv_pop1_name);
-			when.setTag(where2);
+		if (convertView == null) {
+			holder = new SubjectItemHolder(fragment);
+			convertView = View.inflate(fragment.activityContext, R.layout.item_pop1_list, null);
+			holder.layout = (RelativeLayout) convertView.findViewById(R.id.rl_item_access);
+			holder.label = (TextView) convertView.findViewById(R.id.tv_pop1_name);
+			convertView.setTag(holder);
 		}
 		else {
-			where2 = (SubjectItemHolder) when.getTag();
+			holder = (SubjectItemHolder) convertView.getTag();
 		}
-		where2.label.setText(fragment.kemuArray.getJSONObject(position).getString("name"));
+		holder.label.setText(fragment.kemuArray.getJSONObject(position).getString("name"));
 		// A new listener is set on every bind, so a recycled row clicks through to its current
 		// position.
-		where2.layout.setOnClickListener(new SubjectClickListener(this, position));
-		return when;
+		holder.layout.setOnClickListener(new SubjectClickListener(this, position));
+		return convertView;
 	}
 
 }

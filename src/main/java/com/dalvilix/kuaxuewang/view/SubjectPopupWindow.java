@@ -18,24 +18,24 @@ import com.wjl.daoxuewang.R;
  */
 final class SubjectPopupWindow extends PopupWindow {
 	final DocumentListFragment fragment;
-	private View v2;
+	private View contentView;
 
 	@SuppressWarnings("deprecation")
-	public SubjectPopupWindow(DocumentListFragment fp, Activity activity, OnClickListener itemsOnClick) {
+	public SubjectPopupWindow(DocumentListFragment fragment, Activity activity, OnClickListener itemsOnClick) {
 		super(activity);
 		
-		this.fragment = fp;
+		this.fragment = fragment;
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
-		v2 = inflater.inflate(R.layout.activity1_popwinkemu, null); //加载布局
+		contentView = inflater.inflate(R.layout.activity1_popwinkemu, null); //加载布局
 		
 		int h = activity.getWindowManager().getDefaultDisplay().getHeight(); 
 		int w = activity.getWindowManager().getDefaultDisplay().getWidth(); 
 		
-		fragment.kemuListView = (ListView)v2.findViewById(R.id.lv_popwinkemu); 
+		fragment.kemuListView = (ListView)contentView.findViewById(R.id.lv_popwinkemu); 
 		fragment.kemuAdapter = new SubjectAdapter(fragment);
 		fragment.kemuListView.setAdapter(fragment.kemuAdapter);
 		
-		this.setContentView(v2);
+		this.setContentView(contentView);
 		// Fixed width of 200 pixels. The height follows the list content.
 		this.setWidth(200);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -46,6 +46,6 @@ final class SubjectPopupWindow extends PopupWindow {
 		ColorDrawable dw = new ColorDrawable(0x0000000); // 实例化一个ColorDrawable颜色透明
 		this.setBackgroundDrawable(dw); // 设置弹出窗体的背景
 		// Touches on the root view that the list does not take are consumed here.
-		v2.setOnTouchListener(new SubjectPopupTouchListener(this)); // 拦截窗体上的触摸事件
+		contentView.setOnTouchListener(new SubjectPopupTouchListener(this)); // 拦截窗体上的触摸事件
 	}
 }

@@ -18,24 +18,24 @@ import com.wjl.daoxuewang.R;
  */
 final class VersionPopupWindow extends PopupWindow {
 	final DocumentListFragment fragment;
-	private View v1;
+	private View contentView;
 
 	@SuppressWarnings("deprecation")
-	public VersionPopupWindow(DocumentListFragment fp, Activity activity, OnClickListener itemsOnClick) {
+	public VersionPopupWindow(DocumentListFragment fragment, Activity activity, OnClickListener itemsOnClick) {
 		super(activity);
 		
-		this.fragment = fp;
+		this.fragment = fragment;
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
-		v1 = inflater.inflate(R.layout.activity1_popwinbanben, null); //加载布局
+		contentView = inflater.inflate(R.layout.activity1_popwinbanben, null); //加载布局
 		
 		int h = activity.getWindowManager().getDefaultDisplay().getHeight();
 		int w = activity.getWindowManager().getDefaultDisplay().getWidth();
 		
-		fragment.banbenListView = (ListView)v1.findViewById(R.id.lv_popwinbanben);
+		fragment.banbenListView = (ListView)contentView.findViewById(R.id.lv_popwinbanben);
 		fragment.banbenAdapter = new VersionAdapter(fragment);
 		fragment.banbenListView.setAdapter(fragment.banbenAdapter);
 		
-		this.setContentView(v1);
+		this.setContentView(contentView);
 		// Fixed width of 200 pixels. The height follows the list content.
 		this.setWidth(200);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -46,6 +46,6 @@ final class VersionPopupWindow extends PopupWindow {
 		ColorDrawable dw = new ColorDrawable(0x0000000); // 实例化一个ColorDrawable颜色为透明
 		this.setBackgroundDrawable(dw); // 设置弹出窗体的背景
 		// Touches on the root view that the list does not take are consumed here.
-		v1.setOnTouchListener(new VersionPopupTouchListener(this)); // 拦截窗体上的触摸事件
+		contentView.setOnTouchListener(new VersionPopupTouchListener(this)); // 拦截窗体上的触摸事件
 	} 
 }
