@@ -7,8 +7,8 @@ import com.dalvilix.kuaxuewang.activities.MainActivity;
 final class AccountLeftMenuClickListener implements View.OnClickListener {
 
 	final AccountFragment fragment;
-	AccountLeftMenuClickListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	AccountLeftMenuClickListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.dalvilix.kuaxuewang.activities.ChangePasswordActivity;
 
 final class ChangePasswordClickListener implements View.OnClickListener {
 	final AccountFragment fragment;
-	ChangePasswordClickListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	ChangePasswordClickListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -17,12 +17,12 @@ import java.util.ArrayList;
  */
 final class ChapterListHandler extends Handler
 {
-    ChapterListHandler(DocumentListFragment practicefragment2)
+    ChapterListHandler(DocumentListFragment fragment)
     {
         // The no-argument Handler binds to the creating thread's Looper, so this must be
         // constructed on a Looper thread such as the UI thread.
         super();
-        owner = practicefragment2;
+        owner = fragment;
     }
 
     // Turns the "[[a, b], [c]]" list strings back into per-chapter arrays and binds the list view.

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 final class DialogDismissListener implements DialogInterface.OnClickListener {
 	final AccountFragment fragment;
-	DialogDismissListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	DialogDismissListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

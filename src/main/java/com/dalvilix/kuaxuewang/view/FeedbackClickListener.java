@@ -7,8 +7,8 @@ import com.dalvilix.kuaxuewang.activities.FeedBackActivity;
 
 final class FeedbackClickListener implements View.OnClickListener {
 	final AccountFragment fragment;
-	FeedbackClickListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	FeedbackClickListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

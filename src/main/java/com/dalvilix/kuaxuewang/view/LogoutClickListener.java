@@ -8,8 +8,8 @@ import com.dalvilix.kuaxuewang.config.PrefsHelper;
 
 final class LogoutClickListener implements View.OnClickListener {
 	final AccountFragment fragment;
-	LogoutClickListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	LogoutClickListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

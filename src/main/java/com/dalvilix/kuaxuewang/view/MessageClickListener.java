@@ -7,8 +7,8 @@ import com.dalvilix.kuaxuewang.activities.MessageActivity;
 
 final class MessageClickListener implements View.OnClickListener {
 	final AccountFragment fragment;
-	MessageClickListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	MessageClickListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

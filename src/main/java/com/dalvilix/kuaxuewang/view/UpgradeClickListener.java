@@ -4,8 +4,8 @@ import android.view.View;
 
 final class UpgradeClickListener implements View.OnClickListener {
 	final AccountFragment fragment;
-	UpgradeClickListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	UpgradeClickListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.dalvilix.kuaxuewang.activities.HomeMainActivity;
 
 final class UpgradeConfirmListener implements DialogInterface.OnClickListener {
 	final AccountFragment fragment;
-	UpgradeConfirmListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	UpgradeConfirmListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.widget.Toast;
  */
 final class UpgradeHandler extends Handler {
 	final AccountFragment fragment;
-	UpgradeHandler(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	UpgradeHandler(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -16,9 +16,9 @@ import com.dalvilix.kuaxuewang.util.UnicodeUtils;
 final class UserInfoHandler extends Handler {
 	final AccountFragment fragment;
 	
-	UserInfoHandler(AccountFragment sampleListFragment6) {
+	UserInfoHandler(AccountFragment fragment) {
         super();
-		this.fragment = sampleListFragment6;
+		this.fragment = fragment;
     }
 	
 	@Override

@@ -23,8 +23,8 @@ import org.apache.http.params.HttpParams;
  */
 final class VersionCheckThread extends Thread {
 	final AccountFragment fragment;
-	VersionCheckThread(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	VersionCheckThread(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {
