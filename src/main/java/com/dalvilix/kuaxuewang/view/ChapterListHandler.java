@@ -68,7 +68,7 @@ final class ChapterListHandler extends Handler
             ProgressHelper.progressDialog.dismiss();
             if (message.what < 0)
             {
-                Toast.makeText(owner.activityContext, (new StringBuilder("\u8BF7\u6C42\u5931\u8D25\uFF1A")).append(message.what).append(message.getData().getString("strRet", "")).toString(), 0).show();
+                Toast.makeText(owner.activityContext, (new StringBuilder("\u8BF7\u6C42\u5931\u8D25\uFF1A")).append(message.what).append(message.getData().getString("strRet", "")).toString(), Toast.LENGTH_SHORT).show();
             } else
             {
                 try
@@ -78,13 +78,13 @@ final class ChapterListHandler extends Handler
                     owner.chapterResponse = JSONObject.parseObject(s);
                     if (owner.chapterResponse == null)
                     {
-                        Toast.makeText(owner.activityContext, "\u6CA1\u6709\u6570\u636E\u8FD4\u56DE", 0).show();
+                        Toast.makeText(owner.activityContext, "\u6CA1\u6709\u6570\u636E\u8FD4\u56DE", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // A missing errorcode throws here and ends in the catch's generic toast.
                     if (owner.chapterResponse.getInteger("errorcode").intValue() < 0)
                     {
-                        Toast.makeText(owner.activityContext, (new StringBuilder("\u8FD4\u56DE\u5F02 \u5E38:")).append(owner.chapterResponse.getString("errormsg")).toString(), 0).show();
+                        Toast.makeText(owner.activityContext, (new StringBuilder("\u8FD4\u56DE\u5F02 \u5E38:")).append(owner.chapterResponse.getString("errormsg")).toString(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     owner.chapterArray = owner.chapterResponse.getJSONObject("infomsg").getJSONArray("zhangjie");
@@ -124,7 +124,7 @@ final class ChapterListHandler extends Handler
                 catch (Exception exception)
                 {
                     exception.printStackTrace();
-                    Toast.makeText(owner.activityContext, "\u6570\u636E\u8FD4\u56DE\u4E0D\u6B63\u786E\uFF01", 0).show();
+                    Toast.makeText(owner.activityContext, "\u6570\u636E\u8FD4\u56DE\u4E0D\u6B63\u786E\uFF01", Toast.LENGTH_SHORT).show();
                 }
             }
             super.handleMessage(message);

@@ -35,7 +35,7 @@ final class ContentResponseHandler extends Handler {
                 for (; ; ) {
                     if (k >= fragment.contentArray.size()) {
                         if (fragment.contentArray.size() == 0)
-                            Toast.makeText(fragment.activityContext, "没有更多内容了！", 0).show();
+                            Toast.makeText(fragment.activityContext, "没有更多内容了！", Toast.LENGTH_SHORT).show();
                         break;
                     }
                     QuestionInfo qInfo = (QuestionInfo) fragment.contentArray.getObject(k, QuestionInfo.class);
@@ -43,7 +43,7 @@ final class ContentResponseHandler extends Handler {
                     k = k + 1;
                 }
             } else {
-                Toast.makeText(fragment.activityContext, "没有更多内容了！", 0).show();
+                Toast.makeText(fragment.activityContext, "没有更多内容了！", Toast.LENGTH_SHORT).show();
             }
             System.out.println("" + String.valueOf(fragment.contentItems));
             fragment.contentAdapter = new FileListAdapter(fragment, fragment.activityContext, fragment.contentItems);
@@ -61,7 +61,7 @@ final class ContentResponseHandler extends Handler {
             // A negative what marks a failed request; the toast shows that code followed by
             // strRet, or "" when it is absent.
             if (msg.what < 0)
-                Toast.makeText(fragment.activityContext, "请求失败：" + msg.what + msg.getData().getString("strRet", ""), 0).show();
+                Toast.makeText(fragment.activityContext, "请求失败：" + msg.what + msg.getData().getString("strRet", ""), Toast.LENGTH_SHORT).show();
             else
                 try {
                     // strRet is decoded from unicode escapes before JSON parsing.
@@ -69,19 +69,19 @@ final class ContentResponseHandler extends Handler {
                     Logger.v("SampleListFragment1", json);
                     fragment.contentResponse = JSONObject.parseObject(json);
                     if (fragment.contentResponse == null) {
-                        Toast.makeText(fragment.activityContext, "没有数据返回", 0).show();
+                        Toast.makeText(fragment.activityContext, "没有数据返回", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // getInteger returns a boxed value, so a missing errorcode throws on unboxing
                     // and lands in the catch below.
                     if (fragment.contentResponse.getInteger("errorcode") < 0) {
-                        Toast.makeText(fragment.activityContext, "返回异 常:" + fragment.contentResponse.getString("errormsg"), 0).show();
+                        Toast.makeText(fragment.activityContext, "返回异 常:" + fragment.contentResponse.getString("errormsg"), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     parseContentList();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(fragment.activityContext, "数据返回不正确！", 0).show();
+                    Toast.makeText(fragment.activityContext, "数据返回不正确！", Toast.LENGTH_SHORT).show();
                 }
             super.handleMessage(msg);
         } else {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 			fragment.searchText = fragment.searchInput.getText().toString().trim();
 			fragment.refreshMode = 4;
 			if (fragment.searchText == null || fragment.searchText.equals("")) {
-				Toast.makeText(fragment.context, "搜索不能为空！", 0).show();
+				Toast.makeText(fragment.context, "搜索不能为空！", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			fragment.page = 1;

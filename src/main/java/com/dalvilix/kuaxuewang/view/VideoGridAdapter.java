@@ -78,7 +78,7 @@ import java.util.ArrayList;
 				imageLoader.downloadImage(imageURL, true, new VideoImageCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(fragment.context, "图片加载不正确。。", 0).show();
+				Toast.makeText(fragment.context, "图片加载不正确。。", Toast.LENGTH_SHORT).show();
 			}
 			return convertView;
 		}

@@ -32,7 +32,7 @@ final class VideoSearchHandler extends Handler {
 			// A negative what marks a failed request. The toast shows the code followed by any
 			// returned text.
 			if (msg.what < 0) {
-				Toast.makeText(fragment.context, "请求失败：" +msg.what + msg.getData().getString("strRet", ""), 0).show();
+				Toast.makeText(fragment.context, "请求失败：" +msg.what + msg.getData().getString("strRet", ""), Toast.LENGTH_SHORT).show();
 			} else {
 				// A parse error, a missing key, an empty filter array or a non-numeric id all land
 				// in the catch and show one toast.
@@ -41,7 +41,7 @@ final class VideoSearchHandler extends Handler {
 					fragment.response = JSONObject.parseObject(str);
 					// A missing errorcode also throws here and ends in the catch.
 					if (fragment.response.getInteger("errorcode").intValue() < 0) {
-						Toast.makeText(fragment.context, "返回异 常:" +fragment.response.getString("errormsg"), 0).show();
+						Toast.makeText(fragment.context, "返回异 常:" +fragment.response.getString("errormsg"), Toast.LENGTH_SHORT).show();
 						return;
 					} else {
 						// 刷新科目数据，版本数据，年级数据
@@ -114,7 +114,7 @@ final class VideoSearchHandler extends Handler {
 						// An empty page keeps the current list and only tells the user there is no
 						// more.
 						if (infoList.size() == 0) {
-							Toast.makeText(fragment.context, "没有更多消息了！", 0).show();
+							Toast.makeText(fragment.context, "没有更多消息了！", Toast.LENGTH_SHORT).show();
 						}
 						// This appends rather than replaces, so further pages add on. Callers
 						// clear videoList before a new query.
@@ -125,7 +125,7 @@ final class VideoSearchHandler extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(fragment.context, "数据返回不正确！", 0).show();
+					Toast.makeText(fragment.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			super.handleMessage(msg);
