@@ -1,9 +1,11 @@
 package com.dalvilix.kuaxuewang.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -23,7 +25,7 @@ import com.wjl.daoxuewang.R;
 			super(activity);
 			fragment = f;
 			contentView = ((LayoutInflater) activity
-					.getSystemService("layout_inflater")).inflate(
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.activity1_popwinnianji, null);
 			int h = activity.getWindowManager().getDefaultDisplay().getHeight();
 			int w = activity.getWindowManager().getDefaultDisplay().getWidth();
@@ -31,9 +33,9 @@ import com.wjl.daoxuewang.R;
 			fragment.gradeAdapter = new NianjiAdapter(fragment);
 			fragment.gradeList.setAdapter(fragment.gradeAdapter);
 			setContentView(this.contentView);
-			// Width is 200 pixels. Height -2 is WRAP_CONTENT.
+			// Width is 200 pixels.
 			setWidth(200);
-			setHeight(-2);
+			setHeight(LayoutParams.WRAP_CONTENT);
 			setFocusable(true);
 			setAnimationStyle(R.style.mystyle);
 			// A transparent background lets the focusable popup close on an outside touch or back
