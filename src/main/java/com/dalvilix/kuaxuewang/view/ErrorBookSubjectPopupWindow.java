@@ -2,6 +2,7 @@ package com.dalvilix.kuaxuewang.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +37,6 @@ final class ErrorBookSubjectPopupWindow extends PopupWindow {
 		this.setFocusable(true);
 		this.setAnimationStyle(R.style.mystyle);
 		// A transparent background lets back or an outside touch close the popup.
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 }

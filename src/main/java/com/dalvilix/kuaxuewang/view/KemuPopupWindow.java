@@ -2,6 +2,7 @@ package com.dalvilix.kuaxuewang.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ final class KemuPopupWindow extends PopupWindow {
 			setAnimationStyle(R.style.mystyle);
 			// A transparent background lets the focusable popup close on an outside touch or back
 			// on older platforms.
-			setBackgroundDrawable(new ColorDrawable(0));
+			setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			this.contentView.setOnTouchListener(new KemuPopupTouchListener(this));
 		}

@@ -2,6 +2,7 @@ package com.dalvilix.kuaxuewang.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,9 +54,8 @@ final class PracticeNianjiPopupWindow extends PopupWindow {
 		// 设置弹出窗体动画效果
 		this.setAnimationStyle(R.style.mystyle);
 		// 实例化一个透明的ColorDrawable
-		ColorDrawable dw = new ColorDrawable(0000000000);
-		// The colour value is 0, which is fully transparent. A non-null background lets the popup
-		// be dismissed by back or by an outside touch.
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
+		// A non-null background lets the popup be dismissed by back or by an outside touch.
 		this.setBackgroundDrawable(dw);
 
 		/** 设置内容区域的触摸监听 */

@@ -2,6 +2,7 @@ package com.dalvilix.kuaxuewang.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ final class SubjectPopupWindow extends PopupWindow {
 		this.setAnimationStyle(R.style.mystyle);
 		// A background drawable is set so the popup can be closed by touching outside it or
 		// pressing back.
-		ColorDrawable dw = new ColorDrawable(0x0000000); // 实例化一个ColorDrawable颜色透明
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT); // 实例化一个ColorDrawable颜色透明
 		this.setBackgroundDrawable(dw); // 设置弹出窗体的背景
 		// Touches on the root view that the list does not take are consumed here.
 		contentView.setOnTouchListener(new SubjectPopupTouchListener(this)); // 拦截窗体上的触摸事件
