@@ -31,7 +31,7 @@ final class CategoryHandler extends Handler {
                 try {
                     String ret = UnicodeUtils.parseUnicode(msg.getData().getString("strRet"));
                     Logger.v("SampleListFragment4", ret);
-                    practiceFragment.response = (JSONObject) JSONObject.parseObject(ret);
+                    practiceFragment.response = JSONObject.parseObject(ret);
 
                     // A missing errorcode unboxes null and falls into the catch below.
                     int errorCode = practiceFragment.response.getInteger("errorcode");

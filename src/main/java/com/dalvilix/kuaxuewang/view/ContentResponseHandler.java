@@ -38,7 +38,7 @@ final class ContentResponseHandler extends Handler {
                             Toast.makeText(fragment.activityContext, "没有更多内容了！", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    QuestionInfo qInfo = (QuestionInfo) fragment.contentArray.getObject(k, QuestionInfo.class);
+                    QuestionInfo qInfo = fragment.contentArray.getObject(k, QuestionInfo.class);
                     fragment.contentItems.add(qInfo);
                     k = k + 1;
                 }

@@ -43,7 +43,7 @@ final class ErrorBookHandler extends Handler {
 						.getString("strRet")));
 				Logger.d("SampleListFragment7", strMsg);
 
-				fragment.response = (JSONObject) JSONObject.parseObject(strMsg);
+				fragment.response = JSONObject.parseObject(strMsg);
 
 				// A negative errorcode is a server-side error. A missing errorcode throws and
 				// shows the catch toast.
@@ -74,7 +74,7 @@ final class ErrorBookHandler extends Handler {
 						ArrayList<QuestionInfo> tips = new ArrayList<QuestionInfo>();
 						QuestionInfo tip = new QuestionInfo();
 						for (int i = 0; i < fragment.listArray.size(); i++) {
-							tip = (QuestionInfo) fragment.listArray.getObject(i,
+							tip = fragment.listArray.getObject(i,
 									QuestionInfo.class);
 							// Items are appended. HeaderRefreshTask clears the list first, so page
 							// 1 replaces it and later pages extend it.
@@ -105,7 +105,7 @@ final class ErrorBookHandler extends Handler {
 						ArrayList<QuestionInfo> tips = new ArrayList<QuestionInfo>();
 						QuestionInfo tip = new QuestionInfo();
 						for (int i = 0; i < fragment.listArray.size(); i++) {
-							tip = (QuestionInfo) fragment.listArray.getObject(i,
+							tip = fragment.listArray.getObject(i,
 									QuestionInfo.class);
 							fragment.items.add(tip);
 						}

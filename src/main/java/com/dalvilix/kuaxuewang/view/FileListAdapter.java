@@ -64,7 +64,7 @@ public final class FileListAdapter extends BaseAdapter {
             itemView = convertView;
         }
         // drop the first character of the stored path, then take the lower-case extension
-        fragment.docPath = ((QuestionInfo) fragment.contentItems.get(position)).getDoc();
+        fragment.docPath = fragment.contentItems.get(position).getDoc();
         // These fragment fields are overwritten on every bind and hold the last row drawn.
         // Example: "/a/b.PDF" becomes "a/b.PDF", giving the extension "pdf"; with no dot,
         // lastIndexOf is -1 and the whole lower-cased path becomes the extension.
@@ -83,9 +83,9 @@ public final class FileListAdapter extends BaseAdapter {
                 holder.iconView.setBackgroundResource(0);
             }
         }
-        holder.titleView.setText(((QuestionInfo) fragment.contentItems.get(position)).getName());
-        holder.subtitleView.setText(((QuestionInfo) fragment.contentItems.get(position)).getAddtime());
-        holder.infoView.setText(((QuestionInfo) fragment.contentItems.get(position)).getSize());
+        holder.titleView.setText(fragment.contentItems.get(position).getName());
+        holder.subtitleView.setText(fragment.contentItems.get(position).getAddtime());
+        holder.infoView.setText(fragment.contentItems.get(position).getSize());
         // A new listener is bound on each call, so a recycled row always opens its current
         // position.
         holder.thumbView.setOnClickListener(new OpenDocumentClickListener(this, position));

@@ -30,7 +30,7 @@ final class HomeworkHandler extends Handler {
             if (msg.what >= 0) {
                 try {
                     String ret = UnicodeUtils.parseUnicode(msg.getData().getString("strRet"));
-                    homeworkFragment.response = (JSONObject) JSONObject.parseObject(ret);
+                    homeworkFragment.response = JSONObject.parseObject(ret);
 
                     // A missing errorcode unboxes null and lands in the catch below, as does JSON
                     // that fails to parse.
@@ -47,7 +47,7 @@ final class HomeworkHandler extends Handler {
                         // Each element of "msg" is appended in order. An empty array leaves the
                         // list empty after the clear in onResume.
                         for (int i = 0; i < homeworkFragment.homeworkArray.size(); ++i) {
-                            hd = (HomeworkItem) (homeworkFragment.homeworkArray.getObject(i, HomeworkItem.class));
+                            hd = homeworkFragment.homeworkArray.getObject(i, HomeworkItem.class);
 
                             homeworkFragment.homeworkList.add(hd);
 

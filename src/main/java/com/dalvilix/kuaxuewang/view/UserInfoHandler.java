@@ -43,7 +43,7 @@ final class UserInfoHandler extends Handler {
 						.getString("strRet")));
 				Logger.d("SampleListFragment6", strMsg);
 				
-				fragment.userInfo = (JSONObject) JSONObject
+				fragment.userInfo = JSONObject
 						.parseObject(strMsg);
 
 				// A negative errorcode is a server-side error. A missing errorcode unboxes null,

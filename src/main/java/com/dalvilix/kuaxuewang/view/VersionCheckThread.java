@@ -58,7 +58,7 @@ final class VersionCheckThread extends Thread {
 			
 			// Every '=' becomes ':' before parsing, so {verName="1.2",verCode=5} parses like
 			// {verName:"1.2",verCode:5}. An '=' inside a value is changed too.
-			JSONObject obj = (JSONObject) JSONObject.parseObject(builder
+			JSONObject obj = JSONObject.parseObject(builder
 					.toString().replace("=", ":"));
 
 			fragment.newVersionName = obj.getString("verName");
