@@ -13,7 +13,7 @@ final class CenterFrameClickListener implements View.OnClickListener {
 		this.menuFragment = mainMenuFragment;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Does nothing when tabIndex is already 0.
 		if (MainActivity.tabIndex!=0){
 			PracticeFragment fragment = new PracticeFragment();

@@ -12,7 +12,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(fragment.context,
 				ChangePasswordActivity.class);
 		fragment.startActivity(intent);

@@ -15,7 +15,7 @@ final class KemuTypeAllListener implements View.OnClickListener{
 		this.owner = owner;
 	}
 	@Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 		owner.resetTypeButtons();
 		owner.typeButton0.setBackgroundResource(R.drawable.btn_text_writ_black);
 		owner.typeId = "";

@@ -14,7 +14,7 @@ final class KemuTypeListener2 implements View.OnClickListener{
         this.owner = owner;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         owner.resetTypeButtons();
         owner.typeButton2.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "2";

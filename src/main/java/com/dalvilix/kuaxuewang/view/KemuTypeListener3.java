@@ -14,7 +14,7 @@ final class KemuTypeListener3 implements View.OnClickListener{
         this.owner = owner;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         owner.resetTypeButtons();
         owner.typeButton3.setBackgroundResource(R.drawable.btn_text_writ_black);
         owner.typeId = "3";

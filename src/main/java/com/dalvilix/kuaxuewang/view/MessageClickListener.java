@@ -12,7 +12,7 @@ final class MessageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(fragment.context,
 				MessageActivity.class);
 		fragment.startActivity(intent);

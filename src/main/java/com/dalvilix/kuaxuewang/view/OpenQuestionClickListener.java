@@ -21,13 +21,13 @@ final class OpenQuestionClickListener implements OnClickListener {
 	 * are sent as empty strings.
 	 */
 	public final void onClick(View v) {
-		Intent localIntent = new Intent(this.handler.fragment.context,
+		Intent intent = new Intent(this.handler.fragment.context,
 				MyQuestionActivity.class);
-		localIntent.putExtra("id", handler.fragment.subjects
+		intent.putExtra("id", handler.fragment.subjects
 				.getJSONObject(position).getString("id"));
-		localIntent.putExtra("nianjiId", "");
-		localIntent.putExtra("type", "2");
-		localIntent.putExtra("topic", "");
-		this.handler.fragment.startActivity(localIntent);
+		intent.putExtra("nianjiId", "");
+		intent.putExtra("type", "2");
+		intent.putExtra("topic", "");
+		this.handler.fragment.startActivity(intent);
 	}
 }

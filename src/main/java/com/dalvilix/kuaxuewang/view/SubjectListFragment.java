@@ -56,12 +56,12 @@ public final class SubjectListFragment extends android.support.v4.app.Fragment {
 	 * back through the handler, whose looper is that of the thread that built the fragment.
 	 */
 	@Override
-	public final View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		context = getActivity();
-		View localViewGroup = paramLayoutInflater.inflate(
+		View rootView = inflater.inflate(
 				R.layout.activity_super_main5, null);
-		mainLayout = (LinearLayout) localViewGroup
+		mainLayout = (LinearLayout) rootView
 				.findViewById(R.id.ll_mainline);
 
 		/** 获取科目列表 */
@@ -84,7 +84,7 @@ public final class SubjectListFragment extends android.support.v4.app.Fragment {
 		// whether the request was cancelled.
 		ProgressHelper.show(context, "正在网络请求……", thread);
 
-		leftPanel = ((LinearLayout) localViewGroup.findViewById(R.id.ll_left));
-		return localViewGroup;
+		leftPanel = ((LinearLayout) rootView.findViewById(R.id.ll_left));
+		return rootView;
 	}
 }

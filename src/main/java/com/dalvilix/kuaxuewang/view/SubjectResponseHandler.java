@@ -30,22 +30,22 @@ final class SubjectResponseHandler extends Handler {
 	 * ignored.
 	 */
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// 如果在请求过程中，未取消显示，则作结果处理，否则什么也不做
 		if (ProgressHelper.progressDialog.isShowing()) {
 			// 先取消显示
 			ProgressHelper.progressDialog.dismiss();
 			// 如果返回值小于0，则表示出错
-			if (paramMessage.what < 0) {
+			if (msg.what < 0) {
 				Toast.makeText(
 						fragment.context,
-						"请求失败：" + paramMessage.what
-								+ paramMessage.getData().getString("strRet", ""),
+						"请求失败：" + msg.what
+								+ msg.getData().getString("strRet", ""),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					// 显示请求返回结果，调试使用
-					String str = UnicodeUtils.parseUnicode(paramMessage
+					String str = UnicodeUtils.parseUnicode(msg
 							.getData().getString("strRet"));
 					Logger.v("SampleListFragment", str);
 					// 解析JSON数据
@@ -138,7 +138,7 @@ final class SubjectResponseHandler extends Handler {
 				}
 
 			}
-			super.handleMessage(paramMessage);
+			super.handleMessage(msg);
 			// 如果不在显示进度时，则表示已取消，则什么也不做
 		} else {
 			Logger.d("SampleListFragment", "cancel login");
