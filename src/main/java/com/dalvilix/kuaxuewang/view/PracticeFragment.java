@@ -247,9 +247,9 @@ import java.util.Map;
 				break;
 			case R.id.ly_person_center:
 				
-				final Intent fenleiIntent = new Intent(context, ZaiXianCuoTiBenActivity.class);
-				fenleiIntent.putExtra("kemu_id", subjectId);
-				startActivity(fenleiIntent);
+				final Intent cuotiIntent = new Intent(context, ZaiXianCuoTiBenActivity.class);
+				cuotiIntent.putExtra("kemu_id", subjectId);
+				startActivity(cuotiIntent);
 				break;
 
 			default:

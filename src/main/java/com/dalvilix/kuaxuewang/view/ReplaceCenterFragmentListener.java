@@ -20,10 +20,10 @@ final class ReplaceCenterFragmentListener implements OnClickListener {
 		// Acts only when tabIndex is not 0. userName is set before commit, and a commit runs
 		// later, so the new fragment already sees "1" when it builds its view.
 		if (MainActivity.tabIndex != 0) {
-			DocumentListFragment pf = new DocumentListFragment(); 
+			DocumentListFragment documentFragment = new DocumentListFragment(); 
 			
 			FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.replace(R.id.center_frame, pf);
+			fragmentTransaction.replace(R.id.center_frame, documentFragment);
 			AppConfig.userName = "1";
 			fragmentTransaction.commit();
 			fragment.getActivity();
