@@ -7,12 +7,12 @@ import com.dalvilix.kuaxuewang.activities.ChangePasswordActivity;
 
 final class ChangePasswordClickListener implements View.OnClickListener {
 	final AccountFragment fragment;
-	ChangePasswordClickListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	ChangePasswordClickListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(fragment.context,
 				ChangePasswordActivity.class);
 		fragment.startActivity(intent);

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 final class ContentResponseHandler extends Handler {
 
-    final PracticeFragment2 fragment;
+    final DocumentListFragment fragment;
 
-    ContentResponseHandler(PracticeFragment2 fragment) {
+    ContentResponseHandler(DocumentListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,25 +25,25 @@ final class ContentResponseHandler extends Handler {
      * always installs a fresh adapter; an absent or empty array shows the no-more-content toast.
      */
     private void parseContentList() {
-        if (fragment.spareJsonB.getJSONObject("infomsg") != null) {
-            fragment.spareArrayC = fragment.spareJsonB.getJSONObject("infomsg").getJSONArray("contentinfo");
+        if (fragment.contentResponse.getJSONObject("infomsg") != null) {
+            fragment.contentArray = fragment.contentResponse.getJSONObject("infomsg").getJSONArray("contentinfo");
             int k;
-            if (fragment.spareArrayC != null) {
+            if (fragment.contentArray != null) {
                 new ArrayList<QuestionInfo>();
                 new QuestionInfo();
                 k = 0;
                 for (; ; ) {
-                    if (k >= fragment.spareArrayC.size()) {
-                        if (fragment.spareArrayC.size() == 0)
-                            Toast.makeText(fragment.activityContext, "没有更多内容了！", 0).show();
+                    if (k >= fragment.contentArray.size()) {
+                        if (fragment.contentArray.size() == 0)
+                            Toast.makeText(fragment.activityContext, "没有更多内容了！", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    QuestionInfo qInfo = (QuestionInfo) fragment.spareArrayC.getObject(k, QuestionInfo.class);
+                    QuestionInfo qInfo = fragment.contentArray.getObject(k, QuestionInfo.class);
                     fragment.contentItems.add(qInfo);
                     k = k + 1;
                 }
             } else {
-                Toast.makeText(fragment.activityContext, "没有更多内容了！", 0).show();
+                Toast.makeText(fragment.activityContext, "没有更多内容了！", Toast.LENGTH_SHORT).show();
             }
             System.out.println("" + String.valueOf(fragment.contentItems));
             fragment.contentAdapter = new FileListAdapter(fragment, fragment.activityContext, fragment.contentItems);
@@ -61,27 +61,27 @@ final class ContentResponseHandler extends Handler {
             // A negative what marks a failed request; the toast shows that code followed by
             // strRet, or "" when it is absent.
             if (msg.what < 0)
-                Toast.makeText(fragment.activityContext, "请求失败：" + msg.what + msg.getData().getString("strRet", ""), 0).show();
+                Toast.makeText(fragment.activityContext, "请求失败：" + msg.what + msg.getData().getString("strRet", ""), Toast.LENGTH_SHORT).show();
             else
                 try {
                     // strRet is decoded from unicode escapes before JSON parsing.
                     String json = UnicodeUtils.parseUnicode(msg.getData().getString("strRet"));
                     Logger.v("SampleListFragment1", json);
-                    fragment.spareJsonB = JSONObject.parseObject(json);
-                    if (fragment.spareJsonB == null) {
-                        Toast.makeText(fragment.activityContext, "没有数据返回", 0).show();
+                    fragment.contentResponse = JSONObject.parseObject(json);
+                    if (fragment.contentResponse == null) {
+                        Toast.makeText(fragment.activityContext, "没有数据返回", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // getInteger returns a boxed value, so a missing errorcode throws on unboxing
                     // and lands in the catch below.
-                    if (fragment.spareJsonB.getInteger("errorcode") < 0) {
-                        Toast.makeText(fragment.activityContext, "返回异 常:" + fragment.spareJsonB.getString("errormsg"), 0).show();
+                    if (fragment.contentResponse.getInteger("errorcode") < 0) {
+                        Toast.makeText(fragment.activityContext, "返回异 常:" + fragment.contentResponse.getString("errormsg"), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     parseContentList();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(fragment.activityContext, "数据返回不正确！", 0).show();
+                    Toast.makeText(fragment.activityContext, "数据返回不正确！", Toast.LENGTH_SHORT).show();
                 }
             super.handleMessage(msg);
         } else {

@@ -7,37 +7,37 @@ import android.os.Message;
  * that file.
  */
 final class DownloadRunnable implements Runnable {
-	final PracticeFragment2 fragment;
+	final DocumentListFragment fragment;
 
-	DownloadRunnable(PracticeFragment2 plc) {
-		this.fragment = plc;
+	DownloadRunnable(DocumentListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			if (!fragment.spareFileA.exists()) {
-				fragment.spareFileA.mkdirs();
+			if (!fragment.downloadDir.exists()) {
+				fragment.downloadDir.mkdirs();
 			}
-			if (!fragment.spareFileB.exists()) {
-				fragment.spareFileB.createNewFile();
+			if (!fragment.downloadFile.exists()) {
+				fragment.downloadFile.createNewFile();
 			}
 			
 			// A positive result posts message 1 to dialogHandler. A failure, or a download of no
 			// bytes, removes the empty file, so the next tap downloads again, and posts message 2,
 			// which closes the wait dialog and tells the user.
-			if (fragment.downloadUpdateFile(fragment.downloadUrl, fragment.spareFileB) > 0) {
+			if (fragment.downloadUpdateFile(fragment.downloadUrl, fragment.downloadFile) > 0) {
 				Message msg = new Message();
 				msg.what = 1;
-				PracticeFragment2.dialogHandler.sendMessage(msg);
+				DocumentListFragment.dialogHandler.sendMessage(msg);
 			} else {
-				fragment.spareFileB.delete();
-				PracticeFragment2.dialogHandler.sendEmptyMessage(2);
+				fragment.downloadFile.delete();
+				DocumentListFragment.dialogHandler.sendEmptyMessage(2);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			fragment.spareFileB.delete();
-			PracticeFragment2.dialogHandler.sendEmptyMessage(2);
+			fragment.downloadFile.delete();
+			DocumentListFragment.dialogHandler.sendEmptyMessage(2);
 		}
 	}
 }

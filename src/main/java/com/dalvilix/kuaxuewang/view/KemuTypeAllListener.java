@@ -9,17 +9,17 @@ import com.wjl.daoxuewang.R;
  * content.
  */
 final class KemuTypeAllListener implements View.OnClickListener{
-	private final PracticeFragment2 owner;
+	private final DocumentListFragment owner;
 	
-	KemuTypeAllListener(PracticeFragment2 owner) {
+	KemuTypeAllListener(DocumentListFragment owner) {
 		this.owner = owner;
 	}
 	@Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 		owner.resetTypeButtons();
 		owner.typeButton0.setBackgroundResource(R.drawable.btn_text_writ_black);
 		owner.typeId = "";
 		owner.contentItems.clear();
-		PracticeFragment2.loadContentList(owner);
+		DocumentListFragment.loadContentList(owner);
     }
 }

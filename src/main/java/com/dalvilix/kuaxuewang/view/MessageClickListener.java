@@ -7,12 +7,12 @@ import com.dalvilix.kuaxuewang.activities.MessageActivity;
 
 final class MessageClickListener implements View.OnClickListener {
 	final AccountFragment fragment;
-	MessageClickListener(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	MessageClickListener(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(fragment.context,
 				MessageActivity.class);
 		fragment.startActivity(intent);

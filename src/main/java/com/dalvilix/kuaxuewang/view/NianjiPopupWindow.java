@@ -1,9 +1,12 @@
 package com.dalvilix.kuaxuewang.view;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -16,29 +19,29 @@ import com.wjl.daoxuewang.R;
 
 		/**
 		 * Builds the popup for NianjiAdapter and stores its list and adapter in the fragment's
-		 * listView and gradeAdapter fields.
+		 * gradeList and gradeAdapter fields.
 		 */
 		public NianjiPopupWindow(VideoListFragment f,Activity activity,
 				View.OnClickListener listener) {
 			super(activity);
 			fragment = f;
 			contentView = ((LayoutInflater) activity
-					.getSystemService("layout_inflater")).inflate(
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.activity1_popwinnianji, null);
 			int h = activity.getWindowManager().getDefaultDisplay().getHeight();
 			int w = activity.getWindowManager().getDefaultDisplay().getWidth();
-			fragment.listView = ((ListView) this.contentView.findViewById(R.id.lv_popwinnianji));
+			fragment.gradeList = ((ListView) this.contentView.findViewById(R.id.lv_popwinnianji));
 			fragment.gradeAdapter = new NianjiAdapter(fragment);
-			fragment.listView.setAdapter(fragment.gradeAdapter);
+			fragment.gradeList.setAdapter(fragment.gradeAdapter);
 			setContentView(this.contentView);
-			// Width is 200 pixels. Height -2 is WRAP_CONTENT.
+			// Width is 200 pixels.
 			setWidth(200);
-			setHeight(-2);
+			setHeight(LayoutParams.WRAP_CONTENT);
 			setFocusable(true);
 			setAnimationStyle(R.style.mystyle);
 			// A transparent background lets the focusable popup close on an outside touch or back
 			// on older platforms.
-			setBackgroundDrawable(new ColorDrawable(0));
+			setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			this.contentView.setOnTouchListener(new NianjiPopupTouchListener(this));
 		}

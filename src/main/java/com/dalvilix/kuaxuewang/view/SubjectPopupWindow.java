@@ -2,6 +2,7 @@ package com.dalvilix.kuaxuewang.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,29 +14,29 @@ import android.widget.PopupWindow;
 import com.wjl.daoxuewang.R;
 
 /**
- * Dropdown that holds the subject list. Building it replaces the fragment's secondaryListView and
- * spareAdapter, so every new popup rebinds those fields.
+ * Dropdown that holds the subject list. Building it replaces the fragment's kemuListView and
+ * kemuAdapter, so every new popup rebinds those fields.
  */
 final class SubjectPopupWindow extends PopupWindow {
-	final PracticeFragment2 fragment;
-	private View v2;
+	final DocumentListFragment fragment;
+	private View contentView;
 
 	@SuppressWarnings("deprecation")
-	public SubjectPopupWindow(PracticeFragment2 fp, Activity activity, OnClickListener itemsOnClick) {
+	public SubjectPopupWindow(DocumentListFragment fragment, Activity activity, OnClickListener itemsOnClick) {
 		super(activity);
 		
-		this.fragment = fp;
+		this.fragment = fragment;
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
-		v2 = inflater.inflate(R.layout.activity1_popwinkemu, null); //加载布局
+		contentView = inflater.inflate(R.layout.activity1_popwinkemu, null); //加载布局
 		
 		int h = activity.getWindowManager().getDefaultDisplay().getHeight(); 
 		int w = activity.getWindowManager().getDefaultDisplay().getWidth(); 
 		
-		fragment.secondaryListView = (ListView)v2.findViewById(R.id.lv_popwinkemu); 
-		fragment.spareAdapter = new SubjectAdapter(fragment);
-		fragment.secondaryListView.setAdapter(fragment.spareAdapter);
+		fragment.kemuListView = (ListView)contentView.findViewById(R.id.lv_popwinkemu); 
+		fragment.kemuAdapter = new SubjectAdapter(fragment);
+		fragment.kemuListView.setAdapter(fragment.kemuAdapter);
 		
-		this.setContentView(v2);
+		this.setContentView(contentView);
 		// Fixed width of 200 pixels. The height follows the list content.
 		this.setWidth(200);
 		this.setHeight(LayoutParams.WRAP_CONTENT);
@@ -43,9 +44,9 @@ final class SubjectPopupWindow extends PopupWindow {
 		this.setAnimationStyle(R.style.mystyle);
 		// A background drawable is set so the popup can be closed by touching outside it or
 		// pressing back.
-		ColorDrawable dw = new ColorDrawable(0x0000000); // 实例化一个ColorDrawable颜色透明
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT); // 实例化一个ColorDrawable颜色透明
 		this.setBackgroundDrawable(dw); // 设置弹出窗体的背景
 		// Touches on the root view that the list does not take are consumed here.
-		v2.setOnTouchListener(new SubjectPopupTouchListener(this)); // 拦截窗体上的触摸事件
+		contentView.setOnTouchListener(new SubjectPopupTouchListener(this)); // 拦截窗体上的触摸事件
 	}
 }

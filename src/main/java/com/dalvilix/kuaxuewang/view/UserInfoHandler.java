@@ -16,9 +16,9 @@ import com.dalvilix.kuaxuewang.util.UnicodeUtils;
 final class UserInfoHandler extends Handler {
 	final AccountFragment fragment;
 	
-	UserInfoHandler(AccountFragment sampleListFragment6) {
+	UserInfoHandler(AccountFragment fragment) {
         super();
-		this.fragment = sampleListFragment6;
+		this.fragment = fragment;
     }
 	
 	@Override
@@ -43,7 +43,7 @@ final class UserInfoHandler extends Handler {
 						.getString("strRet")));
 				Logger.d("SampleListFragment6", strMsg);
 				
-				fragment.userInfo = (JSONObject) JSONObject
+				fragment.userInfo = JSONObject
 						.parseObject(strMsg);
 
 				// A negative errorcode is a server-side error. A missing errorcode unboxes null,

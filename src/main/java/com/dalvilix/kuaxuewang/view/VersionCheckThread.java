@@ -23,8 +23,8 @@ import org.apache.http.params.HttpParams;
  */
 final class VersionCheckThread extends Thread {
 	final AccountFragment fragment;
-	VersionCheckThread(AccountFragment sampleListFragment6) {
-		this.fragment = sampleListFragment6;
+	VersionCheckThread(AccountFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void run() {
@@ -58,7 +58,7 @@ final class VersionCheckThread extends Thread {
 			
 			// Every '=' becomes ':' before parsing, so {verName="1.2",verCode=5} parses like
 			// {verName:"1.2",verCode:5}. An '=' inside a value is changed too.
-			JSONObject obj = (JSONObject) JSONObject.parseObject(builder
+			JSONObject obj = JSONObject.parseObject(builder
 					.toString().replace("=", ":"));
 
 			fragment.newVersionName = obj.getString("verName");
