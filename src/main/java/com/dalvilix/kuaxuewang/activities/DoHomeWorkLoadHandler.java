@@ -123,10 +123,10 @@ final class DoHomeWorkLoadHandler extends Handler {
 						// Each listener keeps j so a click knows which question it belongs to.
 						this.activity.previousButton.setOnClickListener(new AskTopicClickListener(this, j));
 						this.activity.nextButton.setOnClickListener(new SubjectiveClickListener(this, j));
-						this.activity.optionAButton.setOnClickListener(new OptionAClickListener2(this, j));
-						this.activity.optionBButton.setOnClickListener(new OptionBClickListener2(this, j));
-						this.activity.optionCButton.setOnClickListener(new OptionCClickListener2(this, j));
-						this.activity.optionDButton.setOnClickListener(new OptionDClickListener2(this, j));
+						this.activity.optionAButton.setOnClickListener(new DoHomeWorkOptionAClickListener(this, j));
+						this.activity.optionBButton.setOnClickListener(new DoHomeWorkOptionBClickListener(this, j));
+						this.activity.optionCButton.setOnClickListener(new DoHomeWorkOptionCClickListener(this, j));
+						this.activity.optionDButton.setOnClickListener(new DoHomeWorkOptionDClickListener(this, j));
 
 						new HtmlImageGetter(this);
 						this.activity.scoreView.setText("第" + (j + 1) + "题");

@@ -113,10 +113,10 @@ final class LineWorkHandler extends Handler {
 						activity.titleText.setText(new StringBuilder().append(i + 1).toString());
 						// Each option listener keeps its own index i, so clicks map to the right
 						// question even though the fields are reused.
-						activity.optionA.setOnClickListener(new OptionAClickListener(this, i));
-						activity.optionB.setOnClickListener(new OptionBClickListener(this, i));
-						activity.optionC.setOnClickListener(new OptionCClickListener(this, i));
-						activity.optionD.setOnClickListener(new OptionDClickListener(this, i));
+						activity.optionA.setOnClickListener(new LineWorkOptionAClickListener(this, i));
+						activity.optionB.setOnClickListener(new LineWorkOptionBClickListener(this, i));
+						activity.optionC.setOnClickListener(new LineWorkOptionCClickListener(this, i));
+						activity.optionD.setOnClickListener(new LineWorkOptionDClickListener(this, i));
 						activity.progressText.setText((new StringBuilder())
 								.append("第").append(i + 1).append("题").toString());
 						// The topic HTML loads with a null base URL, so relative links in it do

@@ -154,13 +154,13 @@ final class QuestionLoadHandler extends Handler {
 
                         // ************显示选项答案************
                         // A
-                        activity.optionRadioA.setOnClickListener(new OptionAClickListener3(this, i));
+                        activity.optionRadioA.setOnClickListener(new DoZxJxceOptionAClickListener(this, i));
                         // B
-                        activity.optionRadioB.setOnClickListener(new OptionBClickListener3(this, i));
+                        activity.optionRadioB.setOnClickListener(new DoZxJxceOptionBClickListener(this, i));
                         // C
-                        activity.optionRadioC.setOnClickListener(new OptionCClickListener3(this, i));
+                        activity.optionRadioC.setOnClickListener(new DoZxJxceOptionCClickListener(this, i));
                         // D
-                        activity.optionRadioD.setOnClickListener(new OptionDClickListener3(this, i));
+                        activity.optionRadioD.setOnClickListener(new DoZxJxceOptionDClickListener(this, i));
 
                         // Option listeners above receive index i, so a click records the answer
                         // for this card even though the shared fields move on to later cards.

@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.dalvilix.kuaxuewang.ui.ChoiceItem;
 
-final class OptionBClickListener implements View.OnClickListener {
+final class LineWorkOptionAClickListener implements View.OnClickListener {
 
 	final LineWorkHandler handler;
 	private final int position;
 
-	OptionBClickListener(LineWorkHandler lineworkhandler, int i) {
+	LineWorkOptionAClickListener(LineWorkHandler lineworkhandler, int i) {
 		super();
 		handler = lineworkhandler;
 		position = i;
 	}
 
 	/**
-	 * Records "B" for this question, replacing any earlier choice. zhangjieName keeps only the
+	 * Records "A" for this question, replacing any earlier choice. zhangjieName keeps only the
 	 * last letter picked on any question.
 	 */
 	public final void onClick(View view) {
-		handler.activity.zhangjieName = "B";
+		handler.activity.zhangjieName = "A";
 		handler.activity.answers.put(((ChoiceItem) handler.activity.questions.get(position)).getId(),
 				handler.activity.zhangjieName);
 	}

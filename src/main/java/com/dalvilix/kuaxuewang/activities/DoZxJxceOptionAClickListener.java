@@ -3,20 +3,21 @@ package com.dalvilix.kuaxuewang.activities;
 import android.view.View;
 
 /**
- * Records "B" for this card's question. testTitle only keeps the latest pick across all cards.
+ * Records "A" for the question at optionIndex, which is fixed when the card is built. A later
+ * click on another option overwrites it in answerMap.
  */
-final class OptionBClickListener3 implements View.OnClickListener {
+final class DoZxJxceOptionAClickListener implements View.OnClickListener {
     final QuestionLoadHandler owner;
     private final int optionIndex;
 
-    OptionBClickListener3(QuestionLoadHandler owner, int index) {
+    DoZxJxceOptionAClickListener(QuestionLoadHandler owner, int index) {
         this.owner = owner;
         this.optionIndex = index;
     }
 
     @Override
     public final void onClick(View v) {
-        owner.activity.testTitle = "B";
+        owner.activity.testTitle = "A";
         owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(),owner.activity.testTitle);
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Records "C" for the question at optionIndex. Each question id keeps one answer, and the last
  * click wins.
  */
-final class OptionCClickListener3 implements View.OnClickListener {
+final class DoZxJxceOptionCClickListener implements View.OnClickListener {
     final QuestionLoadHandler owner;
     private final int optionIndex;
 
-    OptionCClickListener3(QuestionLoadHandler owner, int index) {
+    DoZxJxceOptionCClickListener(QuestionLoadHandler owner, int index) {
         this.owner = owner;
         this.optionIndex = index;
     }

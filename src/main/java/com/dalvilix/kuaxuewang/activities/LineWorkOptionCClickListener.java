@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dalvilix.kuaxuewang.ui.ChoiceItem;
 
-final class OptionCClickListener implements View.OnClickListener {
+final class LineWorkOptionCClickListener implements View.OnClickListener {
 
 	final LineWorkHandler handler;
 	private final int position;
 
-	OptionCClickListener(LineWorkHandler lineworkhandler, int i) {
+	LineWorkOptionCClickListener(LineWorkHandler lineworkhandler, int i) {
 		super();
 		handler = lineworkhandler;
 		position = i;

@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.dalvilix.kuaxuewang.ui.ChoiceItem;
 
-final class OptionDClickListener implements View.OnClickListener {
+final class LineWorkOptionBClickListener implements View.OnClickListener {
 
 	final LineWorkHandler handler;
 	private final int position;
 
-	OptionDClickListener(LineWorkHandler lineworkhandler, int i) {
+	LineWorkOptionBClickListener(LineWorkHandler lineworkhandler, int i) {
 		super();
 		handler = lineworkhandler;
 		position = i;
 	}
 
 	/**
-	 * Records "D" for this question, replacing any earlier choice. zhangjieName keeps only the
+	 * Records "B" for this question, replacing any earlier choice. zhangjieName keeps only the
 	 * last letter picked on any question.
 	 */
 	public final void onClick(View view) {
-		handler.activity.zhangjieName = "D";
+		handler.activity.zhangjieName = "B";
 		handler.activity.answers.put(((ChoiceItem) handler.activity.questions.get(position)).getId(),
 				handler.activity.zhangjieName);
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Records "D" for this card's question, replacing any earlier answer stored under the same id.
  */
-final class OptionDClickListener3 implements View.OnClickListener {
+final class DoZxJxceOptionDClickListener implements View.OnClickListener {
     final QuestionLoadHandler owner;
     private final int optionIndex;
 
-    OptionDClickListener3(QuestionLoadHandler owner, int index) {
+    DoZxJxceOptionDClickListener(QuestionLoadHandler owner, int index) {
         this.owner = owner;
         this.optionIndex = index;
     }

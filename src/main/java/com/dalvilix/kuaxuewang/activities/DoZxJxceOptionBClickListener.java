@@ -3,21 +3,20 @@ package com.dalvilix.kuaxuewang.activities;
 import android.view.View;
 
 /**
- * Records "A" for the question at optionIndex, which is fixed when the card is built. A later
- * click on another option overwrites it in answerMap.
+ * Records "B" for this card's question. testTitle only keeps the latest pick across all cards.
  */
-final class OptionAClickListener3 implements View.OnClickListener {
+final class DoZxJxceOptionBClickListener implements View.OnClickListener {
     final QuestionLoadHandler owner;
     private final int optionIndex;
 
-    OptionAClickListener3(QuestionLoadHandler owner, int index) {
+    DoZxJxceOptionBClickListener(QuestionLoadHandler owner, int index) {
         this.owner = owner;
         this.optionIndex = index;
     }
 
     @Override
     public final void onClick(View v) {
-        owner.activity.testTitle = "A";
+        owner.activity.testTitle = "B";
         owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(),owner.activity.testTitle);
     }
 
