@@ -9,12 +9,12 @@ import com.wjl.daoxuewang.R;
 * @Description : 选项
 */
 final class DoHomeWorkOptionCClickListener implements View.OnClickListener {
-	final DoHomeWorkLoadHandler adapter;
+	final DoHomeWorkLoadHandler handler;
 
 	private final int position;
 
-	DoHomeWorkOptionCClickListener(DoHomeWorkLoadHandler adapter,int position) {
-		this.adapter=adapter;
+	DoHomeWorkOptionCClickListener(DoHomeWorkLoadHandler handler,int position) {
+		this.handler=handler;
 		this.position=position;
 	}
 
@@ -25,15 +25,15 @@ final class DoHomeWorkOptionCClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 选项背景、文本颜色变化
-		adapter.activity.currentOptionView = (RadioButton) v;
-		adapter.activity.currentOptionView.setBackground(adapter.activity.getResources()
+		handler.activity.currentOptionView = (RadioButton) v;
+		handler.activity.currentOptionView.setBackground(handler.activity.getResources()
 				.getDrawable(R.drawable.work_option_bg_current));
-		adapter.activity.currentOptionView.setTextColor(adapter.activity.getResources().getColor(
+		handler.activity.currentOptionView.setTextColor(handler.activity.getResources().getColor(
 				R.color.whit));
 		/* 给currentAnswer当前答案赋值，并放到中放到map中 键：此题ID 值：A/B/C/D */
-		adapter.activity.currentAnswer = "C";// 当前答案
-		adapter.activity.mapParams.put(adapter.activity.choiceItems.get(position).getId(),
-				adapter.activity.currentAnswer);
+		handler.activity.currentAnswer = "C";// 当前答案
+		handler.activity.mapParams.put(handler.activity.choiceItems.get(position).getId(),
+				handler.activity.currentAnswer);
 	}
 
 }

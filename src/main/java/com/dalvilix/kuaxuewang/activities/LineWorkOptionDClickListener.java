@@ -2,17 +2,15 @@ package com.dalvilix.kuaxuewang.activities;
 
 import android.view.View;
 
-import com.dalvilix.kuaxuewang.ui.ChoiceItem;
-
 final class LineWorkOptionDClickListener implements View.OnClickListener {
 
 	final LineWorkHandler handler;
 	private final int position;
 
-	LineWorkOptionDClickListener(LineWorkHandler lineworkhandler, int i) {
+	LineWorkOptionDClickListener(LineWorkHandler handler, int position) {
 		super();
-		handler = lineworkhandler;
-		position = i;
+		this.handler = handler;
+		this.position = position;
 	}
 
 	/**
@@ -21,7 +19,7 @@ final class LineWorkOptionDClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		handler.activity.zhangjieName = "D";
-		handler.activity.answers.put(((ChoiceItem) handler.activity.questions.get(position)).getId(),
+		handler.activity.answers.put(handler.activity.questions.get(position).getId(),
 				handler.activity.zhangjieName);
 	}
 

@@ -3,19 +3,17 @@ package com.dalvilix.kuaxuewang.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalvilix.kuaxuewang.ui.ChoiceItem;
-
 final class SubjectiveClickListener implements View.OnClickListener {
 	final DoHomeWorkLoadHandler host;
 	private final int position;
 
-	SubjectiveClickListener(DoHomeWorkLoadHandler doHomeWorkLoadHandler, int paramInt) {
+	SubjectiveClickListener(DoHomeWorkLoadHandler doHomeWorkLoadHandler, int position) {
 		this.host = doHomeWorkLoadHandler;
-		this.position = paramInt;
+		this.position = position;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// 跳转到大题的作答界面
 		Intent intent = new Intent(this.host.activity,
 				SubjectiveActivity.class);
@@ -24,9 +22,9 @@ final class SubjectiveClickListener implements View.OnClickListener {
 		intent.putExtra("teaid", this.host.activity.teacherId);
 		intent.putExtra("km", this.host.activity.subjectName);
 		intent.putExtra("topic",
-				((ChoiceItem) this.host.activity.choiceItems.get(this.position)).getTopic());
+				this.host.activity.choiceItems.get(this.position).getTopic());
 		intent.putExtra("tid",
-				((ChoiceItem) this.host.activity.choiceItems.get(this.position)).getId());
+				this.host.activity.choiceItems.get(this.position).getId());
 		this.host.activity.startActivity(intent);
 	}
 	
