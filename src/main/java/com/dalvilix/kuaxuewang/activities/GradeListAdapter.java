@@ -42,9 +42,9 @@ final class GradeListAdapter extends BaseAdapter {
 	 * this row's position, so a recycled row never acts on its old index.
 	 */
 	public final View getView(int i, View view, ViewGroup viewgroup) {
-		PopupItemHolderC popupitemholderc = null;
+		GradePopupItemHolder popupitemholderc = null;
 		if (view == null) {
-			popupitemholderc = new PopupItemHolderC(activity);
+			popupitemholderc = new GradePopupItemHolder(activity);
 			view = View.inflate(activity.context, R.layout.item_pop1_list, null);
 			popupitemholderc.itemLayout = (RelativeLayout) view
 					.findViewById(R.id.rl_item_access);
@@ -52,7 +52,7 @@ final class GradeListAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_pop1_name);
 			view.setTag(popupitemholderc);
 		} else {
-			popupitemholderc = (PopupItemHolderC) view.getTag();
+			popupitemholderc = (GradePopupItemHolder) view.getTag();
 		}
 		popupitemholderc.nameText.setText(activity.nianjis.getJSONObject(i)
 				.getString("name"));

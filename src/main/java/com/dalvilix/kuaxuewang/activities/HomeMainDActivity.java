@@ -36,7 +36,7 @@ public class HomeMainDActivity extends Activity implements OnClickListener{
 	Context context;
 	VersionListAdapter banbenAdapter;//学习版本适配器
 	GradeListAdapter nianjiAdapter;//年级适配器
-	Pop1ListAdapter kemuAdapter;//科目适配器
+	SubjectListAdapter kemuAdapter;//科目适配器
 	SubjectPopupWindow kemuPopup;//科目Popup
 	VersionPopupWindow banbenPopup;//版本Popup
 	GradePopupWindow nianjiPopup;//年级Popup

@@ -25,7 +25,7 @@ final class SubjectPopupWindow extends PopupWindow {
 		activity1.getWindowManager().getDefaultDisplay().getHeight();
 		activity1.getWindowManager().getDefaultDisplay().getWidth();
 		activity.kemuList = (ListView) popupView.findViewById(R.id.lv_popwinkemu);
-		activity.kemuAdapter = new Pop1ListAdapter(homemaindactivity);
+		activity.kemuAdapter = new SubjectListAdapter(homemaindactivity);
 		activity.kemuList.setAdapter(activity.kemuAdapter);
 		setContentView(popupView);
 		setWidth(200);

@@ -42,21 +42,21 @@ final class VersionListAdapter extends BaseAdapter {
 	 * this row's position, so a recycled row never acts on its old index.
 	 */
 	public final View getView(int i, View view, ViewGroup viewgroup) {
-		PopupItemHolderB popupitemholderb = null;
+		VersionPopupItemHolder holder = null;
 		if (view == null) {
-			popupitemholderb = new PopupItemHolderB(activity);
+			holder = new VersionPopupItemHolder(activity);
 			view = View.inflate(activity.context, R.layout.item_pop1_list, null);
-			popupitemholderb.itemLayout = (RelativeLayout) view
+			holder.itemLayout = (RelativeLayout) view
 					.findViewById(R.id.rl_item_access);
-			popupitemholderb.nameText = (TextView) view
+			holder.nameText = (TextView) view
 					.findViewById(R.id.tv_pop1_name);
-			view.setTag(popupitemholderb);
+			view.setTag(holder);
 		} else {
-			popupitemholderb = (PopupItemHolderB) view.getTag();
+			holder = (VersionPopupItemHolder) view.getTag();
 		}
-		popupitemholderb.nameText.setText(activity.banbens.getJSONObject(i)
+		holder.nameText.setText(activity.banbens.getJSONObject(i)
 				.getString("name"));
-		popupitemholderb.itemLayout.setOnClickListener(new VersionItemClickListener(this, i));
+		holder.itemLayout.setOnClickListener(new VersionItemClickListener(this, i));
 		return view;
 	}
 }

@@ -4,9 +4,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /* 版本下拉列表项 */  
-final class PopupItemHolderB
+final class VersionPopupItemHolder
 {
-  PopupItemHolderB(final HomeMainDActivity act)
+  VersionPopupItemHolder(final HomeMainDActivity act)
   {
     activity  = act;
   }

@@ -3,10 +3,10 @@ package com.dalvilix.kuaxuewang.activities;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-/* 科目下拉列表项 */  
-final class PopupItemHolderA
+/* 年级下拉列表项 */  
+final class GradePopupItemHolder
 {
-  PopupItemHolderA(final HomeMainDActivity act)
+  GradePopupItemHolder(final HomeMainDActivity act)
   {
     activity  = act;
   }

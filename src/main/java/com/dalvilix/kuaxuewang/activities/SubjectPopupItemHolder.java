@@ -3,10 +3,10 @@ package com.dalvilix.kuaxuewang.activities;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-/* 年级下拉列表项 */  
-final class PopupItemHolderC
+/* 科目下拉列表项 */  
+final class SubjectPopupItemHolder
 {
-  PopupItemHolderC(final HomeMainDActivity act)
+  SubjectPopupItemHolder(final HomeMainDActivity act)
   {
     activity  = act;
   }

@@ -3,9 +3,9 @@ package com.dalvilix.kuaxuewang.activities;
 import android.view.View;
 
 /** 下拉列表响应 */
-final class Pop1ItemClickListener  implements View.OnClickListener
+final class SubjectItemClickListener  implements View.OnClickListener
 {
-  Pop1ItemClickListener(final Pop1ListAdapter adp, final int position)
+  SubjectItemClickListener(final SubjectListAdapter adp, final int position)
   {
     adapter     = adp;
     ItemPosition  = position;
@@ -22,6 +22,6 @@ final class Pop1ItemClickListener  implements View.OnClickListener
     adapter.activity.kemuPopup.dismiss();  
   }
   
-  final Pop1ListAdapter adapter;
+  final SubjectListAdapter adapter;
   private final int    ItemPosition;
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.wjl.daoxuewang.R;
 
 /** 相应列表的listview */
-final class Pop1ListAdapter  extends BaseAdapter
+final class SubjectListAdapter  extends BaseAdapter
 {
-  Pop1ListAdapter(final HomeMainDActivity act)
+  SubjectListAdapter(final HomeMainDActivity act)
   {
     activity  = act;
   }
@@ -34,12 +34,12 @@ final class Pop1ListAdapter  extends BaseAdapter
   @Override
   final public View getView(final int position, final View convertView, final ViewGroup parent)
   {
-    final PopupItemHolderA  holder;
+    final SubjectPopupItemHolder  holder;
     View view = convertView;
 
     if(view == null)
     {
-      holder = new PopupItemHolderA(activity);
+      holder = new SubjectPopupItemHolder(activity);
       view = View.inflate(activity.context, R.layout.item_pop1_list, null);
 
       holder.itemLayout  = (RelativeLayout) view.findViewById(R.id.rl_item_access);
@@ -48,11 +48,11 @@ final class Pop1ListAdapter  extends BaseAdapter
       view.setTag(holder); // view对象自带一个tag
     }
     else
-      holder = (PopupItemHolderA)view.getTag();
+      holder = (SubjectPopupItemHolder)view.getTag();
     
     holder.nameText.setText(activity.kemus.getJSONObject(position).getString("name"));
     
-    holder.itemLayout.setOnClickListener(new Pop1ItemClickListener(this, position));
+    holder.itemLayout.setOnClickListener(new SubjectItemClickListener(this, position));
     
     return view;
   }
