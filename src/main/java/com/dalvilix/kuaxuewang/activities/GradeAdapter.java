@@ -32,17 +32,17 @@ final class GradeAdapter extends BaseAdapter
 
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        QuestionViewHolder questionviewholder;
+        MyQuestionGradeViewHolder questionviewholder;
         if(view == null)
         {
-            questionviewholder = new QuestionViewHolder(activity);
+            questionviewholder = new MyQuestionGradeViewHolder(activity);
             view = View.inflate(activity.context, R.layout.item_pop1_list, null);
             questionviewholder.layout = (RelativeLayout)view.findViewById(R.id.rl_item_access);
             questionviewholder.titleView = (TextView)view.findViewById(R.id.tv_pop1_name);
             view.setTag(questionviewholder);
         } else
         {
-            questionviewholder = (QuestionViewHolder)view.getTag();
+            questionviewholder = (MyQuestionGradeViewHolder)view.getTag();
         }
         // Every entry must carry a "name" string.
         questionviewholder.titleView.setText(activity.questionArray.getJSONObject(i).getString("name"));

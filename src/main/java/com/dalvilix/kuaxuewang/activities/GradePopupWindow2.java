@@ -53,7 +53,7 @@ final class GradePopupWindow2 extends PopupWindow
 
 
         // The content view consumes every touch on itself.
-        contentView.setOnTouchListener(new PopupTouchListener(this));
+        contentView.setOnTouchListener(new MyQuestionGradePopupTouchListener(this));
 
     }
 

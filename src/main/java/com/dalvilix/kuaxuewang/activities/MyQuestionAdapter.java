@@ -59,11 +59,11 @@ public final class MyQuestionAdapter extends BaseAdapter
 
     public View getView(int position, View view, ViewGroup group)
     {
-        QuestionViewHolder2 holder;
+        MyQuestionViewHolder holder;
         // New rows are inflated and their child views looked up once. Recycled rows reuse the
         // holder kept in the tag.
         if (view == null) {
-            holder = new QuestionViewHolder2(activity);
+            holder = new MyQuestionViewHolder(activity);
             view = inflater.inflate(R.layout.item_wode_tiwen_list, null);
             holder.itemLayout = (LinearLayout)view.findViewById(R.id.ll_item_all);
             holder.timeView = (TextView) view.findViewById(R.id.tv_wenti_time);
@@ -72,7 +72,7 @@ public final class MyQuestionAdapter extends BaseAdapter
             holder.image = (ImageView) view.findViewById(R.id.iv_wenti_img);
             view.setTag(holder);
         } else {
-            holder = (QuestionViewHolder2) view.getTag();
+            holder = (MyQuestionViewHolder) view.getTag();
         }
         holder.timeView.setText(((QuestionInfo)activity.wodeQuestions.get(position)).getAsk_time());
         String resolve = ((QuestionInfo)activity.wodeQuestions.get(position)).getResolve();

@@ -4,9 +4,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 保存问题列表相关的控件
+ * 保存年级列表相关的控件
  */
-final class QuestionViewHolder {
+final class MyQuestionGradeViewHolder {
 	TextView titleView;
 	RelativeLayout layout;
 	final MyQuestionActivity activity;
@@ -14,7 +14,7 @@ final class QuestionViewHolder {
 	/**
 	 * Only the activity is set here; the caller fills in the view fields.
 	 */
-	QuestionViewHolder(MyQuestionActivity paramMyQuestionActivity) {
+	MyQuestionGradeViewHolder(MyQuestionActivity paramMyQuestionActivity) {
 		this.activity = paramMyQuestionActivity;
 	}
 }

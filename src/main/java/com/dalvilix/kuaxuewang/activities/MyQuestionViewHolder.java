@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * Child views of one own-question row, looked up once when the row is inflated.
  */
-final class QuestionViewHolder2
+final class MyQuestionViewHolder
 {
 
-    QuestionViewHolder2(MyQuestionActivity context)
+    MyQuestionViewHolder(MyQuestionActivity context)
     {
     	this.activity = context;
     }

@@ -3,9 +3,9 @@ package com.dalvilix.kuaxuewang.activities;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class PopupTouchListener implements View.OnTouchListener
+final class MyQuestionGradePopupTouchListener implements View.OnTouchListener
 {
-    PopupTouchListener(GradePopupWindow2 popupWindow)
+    MyQuestionGradePopupTouchListener(GradePopupWindow2 popupWindow)
     {
     	this.popup = popupWindow;
         this.address = "http:oinnd";
