@@ -35,12 +35,12 @@ final class MessageListAdapter  extends BaseAdapter
   @Override
   final public View getView(final int position, final View convertView, final ViewGroup parent)
   {
-    final MessageViewHolder holder;
+    final HomeMainMessageViewHolder holder;
     View view = convertView;
 
     if(view == null)
     {
-      holder = new MessageViewHolder(activity);
+      holder = new HomeMainMessageViewHolder(activity);
       view = View.inflate(activity.getApplicationContext(), R.layout.item_my_message_list, null);
 
       holder.accessLayout = (RelativeLayout) view.findViewById(R.id.rl_item_access);
@@ -51,7 +51,7 @@ final class MessageListAdapter  extends BaseAdapter
       view.setTag(holder); // view对象自带一个tag
     }
     else
-      holder = (MessageViewHolder)view.getTag();
+      holder = (HomeMainMessageViewHolder)view.getTag();
 
     holder.contentText.setText(activity.messageArray.getJSONObject(position).getString("content"));
     holder.timeText.setText(activity.messageArray.getJSONObject(position).getString("sendtime"));

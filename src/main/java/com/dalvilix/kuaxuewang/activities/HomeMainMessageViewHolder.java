@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-final class MessageViewHolder
+final class HomeMainMessageViewHolder
 {
-  MessageViewHolder(final HomeMainActivity act)  {
+  HomeMainMessageViewHolder(final HomeMainActivity act)  {
     activity  = act;
   }
 
