@@ -38,10 +38,10 @@ public final class MessageAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		MessageViewHolder2 vh = null;
+		MessageViewHolder vh = null;
 
 		if (convertView == null) {
-			vh = new MessageViewHolder2(activity);
+			vh = new MessageViewHolder(activity);
 
 			convertView = inflater.inflate(R.layout.message_list_item, null);
 
@@ -53,7 +53,7 @@ public final class MessageAdapter extends BaseAdapter {
 
 			convertView.setTag(vh);
 		} else {
-			vh = (MessageViewHolder2) convertView.getTag();
+			vh = (MessageViewHolder) convertView.getTag();
 		}
 
 		vh.titleView.setText(activity.messages.get(position).getContent());

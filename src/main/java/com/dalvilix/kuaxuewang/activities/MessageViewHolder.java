@@ -3,14 +3,14 @@ package com.dalvilix.kuaxuewang.activities;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class MessageViewHolder2 {
+final class MessageViewHolder {
 	final MessageActivity activity;
 
 	TextView titleView;
 	TextView timeView;
 	ImageView iconView;
 
-	MessageViewHolder2(MessageActivity activity) {
+	MessageViewHolder(MessageActivity activity) {
 		this.activity = activity;
 	}
 }
