@@ -411,7 +411,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 			// view passed in.
 			wodeRefreshView.postDelayed(new MyQuestionLoadMoreTask(this), 1000);
 		} else {
-			tongxueRefreshView.postDelayed(new MyQuestionFooterRefreshTask(
+			tongxueRefreshView.postDelayed(new ClassmateQuestionLoadMoreTask(
 					this), 1000);
 		}
 	}
@@ -423,7 +423,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 					1000);
 		} else {
 			tongxueRefreshView.postDelayed(
-					new MyQuestionSecondHeaderRefreshTask(this), 1000);
+					new ClassmateQuestionHeaderRefreshTask(this), 1000);
 		}
 	}
 

@@ -4,11 +4,11 @@ package com.dalvilix.kuaxuewang.activities;
  * 上拉加载更多
  *
  */
-final class MyQuestionFooterRefreshTask implements Runnable
+final class ClassmateQuestionLoadMoreTask implements Runnable
 {
     final MyQuestionActivity activity;
 
-    MyQuestionFooterRefreshTask(MyQuestionActivity paramMyQuestionActivity)
+    ClassmateQuestionLoadMoreTask(MyQuestionActivity paramMyQuestionActivity)
     {
         this.activity = paramMyQuestionActivity;
     }

@@ -4,11 +4,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-final class MyQuestionSecondHeaderRefreshTask implements Runnable
+final class ClassmateQuestionHeaderRefreshTask implements Runnable
 {
     final MyQuestionActivity activity;
 
-    MyQuestionSecondHeaderRefreshTask(MyQuestionActivity paramMyQuestionActivity)
+    ClassmateQuestionHeaderRefreshTask(MyQuestionActivity paramMyQuestionActivity)
     {
         this.activity = paramMyQuestionActivity;
     }
