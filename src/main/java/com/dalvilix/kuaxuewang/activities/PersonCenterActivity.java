@@ -101,7 +101,7 @@ public class PersonCenterActivity extends Activity {
 		messageLayout.setOnClickListener(new MessageClickListener(this));
 		feedbackLayout.setOnClickListener(new FeedBackClickListener(this));
 		logoutButton.setOnClickListener(new LogoutClickListener(this));
-		versionLayout.setOnClickListener(new RefreshClickListener(this));
+		versionLayout.setOnClickListener(new VersionCheckClickListener(this));
 		updateHandler = new UpdateCheckHandler(this);
 
 		// Requests user info with act "userinfo"; the reply goes to userInfoHandler.

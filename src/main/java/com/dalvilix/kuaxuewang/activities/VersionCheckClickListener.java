@@ -2,10 +2,10 @@ package com.dalvilix.kuaxuewang.activities;
 
 import android.view.View;
 
-final class RefreshClickListener implements View.OnClickListener {
+final class VersionCheckClickListener implements View.OnClickListener {
 	final PersonCenterActivity activity;
 
-	RefreshClickListener(PersonCenterActivity paramPersonCenterActivity) {
+	VersionCheckClickListener(PersonCenterActivity paramPersonCenterActivity) {
 		this.activity = paramPersonCenterActivity;
 	}
 
