@@ -30,7 +30,7 @@ final class PersonInfoHandler extends Handler {
 			Toast.makeText(
 					this.activity.context,
 					"请求失败：" + paramMessage.what
-							+ paramMessage.getData().getString("strRet", ""), 0)
+							+ paramMessage.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			try {
@@ -43,7 +43,7 @@ final class PersonInfoHandler extends Handler {
 				if (activity.userJson.getInteger("errorcode").intValue() < 0) {
 					Toast.makeText(this.activity.context,
 							"返回异 常:" + activity.userJson.getString("errormsg"),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					return;
 				}
 				JSONObject msgJson = new JSONObject();
@@ -52,7 +52,7 @@ final class PersonInfoHandler extends Handler {
 				activity.userNameText.setText(msgJson
 						.getString("nickname"));
 			} catch (Exception e) {
-				Toast.makeText(this.activity.context, "获取消息条数失败，请重新请求！", 0)
+				Toast.makeText(this.activity.context, "获取消息条数失败，请重新请求！", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

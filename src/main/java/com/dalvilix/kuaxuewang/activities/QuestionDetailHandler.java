@@ -39,7 +39,7 @@ final class QuestionDetailHandler extends Handler
             
             if (message.what < 0)
             {
-                Toast.makeText(activity.context, (new StringBuilder("请求失败：")).append(message.what).append(message.getData().getString("strRet", "")).toString(), 0).show();
+                Toast.makeText(activity.context, (new StringBuilder("请求失败：")).append(message.what).append(message.getData().getString("strRet", "")).toString(), Toast.LENGTH_SHORT).show();
             } else
             {
                 try

@@ -34,7 +34,7 @@ final class QuestionListPageHandler extends Handler {
 			if (message.what < 0) {
 				Toast.makeText(this.activity.context,
 						"请求失败：" + message.what
-								+ message.getData().getString("strRet", ""), 0)
+								+ message.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				try {
@@ -43,11 +43,11 @@ final class QuestionListPageHandler extends Handler {
 					this.activity.detailJson = JSONObject.parseObject(strRet);
 					// A null parse result gets its own toast instead of reaching the catch.
 					if (this.activity.detailJson == null) {
-						Toast.makeText(this.activity.context, "没有数据返回", 0).show();
+						Toast.makeText(this.activity.context, "没有数据返回", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (this.activity.detailJson.getInteger("errorcode").intValue() < 0) {
-						Toast.makeText(this.activity.context, "返回异 常:" + this.activity.detailJson.getString("errormsg"), 0).show();
+						Toast.makeText(this.activity.context, "返回异 常:" + this.activity.detailJson.getString("errormsg"), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					this.activity.answerArray = this.activity.detailJson
@@ -66,10 +66,10 @@ final class QuestionListPageHandler extends Handler {
 						// still refreshed below.
 						if (this.activity.answerArray.size() == 0) {
 							Toast.makeText(this.activity.context,
-									"没有更多内容了！", 0).show();
+									"没有更多内容了！", Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Toast.makeText(this.activity.context, "没有更多内容了！", 0)
+						Toast.makeText(this.activity.context, "没有更多内容了！", Toast.LENGTH_SHORT)
 								.show();
 					}
 					System.out.println("" + this.activity.wodeQuestions);
@@ -79,7 +79,7 @@ final class QuestionListPageHandler extends Handler {
 					this.activity.wodeAdapter.notifyDataSetChanged();
 				} catch (Exception localException) {
 					localException.printStackTrace();
-					Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+					Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			super.handleMessage(message);

@@ -21,7 +21,7 @@ final class SendCommentClickListener implements View.OnClickListener {
 		if (activity.commentText.equals("") || activity.commentText == null) {
 			Toast.makeText(
 					this.activity,
-					"评论内容不能为空！", 0).show();
+					"评论内容不能为空！", Toast.LENGTH_SHORT).show();
 		} else {
 			PlayVideoActivity.postComment(this.activity);
 		}

@@ -33,7 +33,7 @@ final class SubmitQuestionHandler extends Handler {
 			if (message.what < 0) {
 				Toast.makeText(this.activity.context,
 						"请求失败：" + message.what
-								+ message.getData().getString("strRet", ""), 0)
+								+ message.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				try {

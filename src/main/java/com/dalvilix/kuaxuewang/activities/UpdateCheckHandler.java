@@ -19,10 +19,10 @@ final class UpdateCheckHandler extends Handler {
 			PersonCenterActivity.showUpdateDialog(this.activity);
 			break;
 		case 3:
-			Toast.makeText(this.activity.context, "您正在使用最新版本，谢谢支持！", 0).show();
+			Toast.makeText(this.activity.context, "您正在使用最新版本，谢谢支持！", Toast.LENGTH_SHORT).show();
 			break;
 		case 4:
-			Toast.makeText(this.activity.context, "版本检查失败，请稍后再试！", 0).show();
+			Toast.makeText(this.activity.context, "版本检查失败，请稍后再试！", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

@@ -38,10 +38,10 @@ final class UploadAnswerHandler extends Handler {
 				JSONObject localObject = JSONObject.parseObject(strRet);
 				if (localObject.getIntValue("errorcode") < 0) {
 					Toast.makeText(this.activity.context,
-							localObject.getString("errormsg"), 0).show();
+							localObject.getString("errormsg"), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Toast.makeText(this.activity.context, "上传成功", 0).show();
+				Toast.makeText(this.activity.context, "上传成功", Toast.LENGTH_SHORT).show();
 				// On success the view switches to the wode tab: only its layout is visible and its
 				// button gets the selected drawable.
 				this.activity.woyaoLayout.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ final class UploadAnswerHandler extends Handler {
 				Logger.d("MyQuestionActivity", "Exception:"
 								+ localException.toString());
 				localException.printStackTrace();
-				Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+				Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 			}
 			super.handleMessage(paramMessage);
 			return;

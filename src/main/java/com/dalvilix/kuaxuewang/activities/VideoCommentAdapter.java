@@ -89,7 +89,7 @@ public final class VideoCommentAdapter extends BaseAdapter {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(this.activity.context, "图片加载不正确", 0).show();
+			Toast.makeText(this.activity.context, "图片加载不正确", Toast.LENGTH_SHORT).show();
 		}
 
 		return paramView;

@@ -40,7 +40,7 @@ final class VideoCommentsHandler extends Handler
       Toast.makeText(
         		this.activity.context,
 		"请求失败：" + paramMessage.what
-		+ paramMessage.getData().getString("strRet", ""), 0)
+		+ paramMessage.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 		.show();
     }
     else
@@ -55,7 +55,7 @@ final class VideoCommentsHandler extends Handler
       if (activity.infoJson.getInteger("errorcode").intValue() < 0) {
     	  Toast.makeText(this.activity.context,
 					"返回异 常:" + activity.infoJson.getString("errormsg"),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
       }
       JSONArray infoarr = activity.infoJson.getJSONArray("infomsg");
@@ -93,7 +93,7 @@ final class VideoCommentsHandler extends Handler
     {
       nfe.printStackTrace();
       Toast.makeText(
-		this.activity.context, "数据返回不正确！", 0).show();
+		this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
     }
     }
 

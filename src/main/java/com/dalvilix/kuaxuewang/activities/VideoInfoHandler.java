@@ -31,7 +31,7 @@ final class VideoInfoHandler extends Handler {
 			Toast.makeText(
 					this.activity.context,
 					"请求失败：" + paramMessage.what
-							+ paramMessage.getData().getString("strRet", ""), 0)
+							+ paramMessage.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			try {
@@ -44,7 +44,7 @@ final class VideoInfoHandler extends Handler {
 				if (activity.infoJson.getInteger("errorcode").intValue() < 0) {
 					Toast.makeText(this.activity.context,
 							"返回异 常:" + activity.infoJson.getString("errormsg"),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					return;
 				}
 				
@@ -68,7 +68,7 @@ final class VideoInfoHandler extends Handler {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+				Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 			}
 		}
 
