@@ -2,6 +2,7 @@ package com.dalvilix.kuaxuewang.activities;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.IOException;
@@ -22,18 +23,18 @@ final class TakePhotoClickListener implements View.OnClickListener {
      * result. If the file cannot be created, nothing starts and only the trace is printed.
      */
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try
         {
-            localIntent.putExtra("output", Uri.fromFile(MyQuestionActivity.createImageFile(this.activity)));
-            this.activity.startActivityForResult(localIntent, 0);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(MyQuestionActivity.createImageFile(this.activity)));
+            this.activity.startActivityForResult(intent, 0);
             return;
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.dalvilix.kuaxuewang.activities;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -17,25 +20,25 @@ final class VersionPopupWindow extends PopupWindow {
 
 	final HomeMainDActivity activity;
 
-	public VersionPopupWindow(HomeMainDActivity homemaindactivity, Activity activity1,
+	public VersionPopupWindow(HomeMainDActivity homemaindactivity, Activity context,
 			View.OnClickListener onclicklistener) {
-		super(activity1);
+		super(context);
 		activity = homemaindactivity;
-		popupView = ((LayoutInflater) activity1.getSystemService("layout_inflater")).inflate(R.layout.activity1_popwinbanben, null);
-		activity1.getWindowManager().getDefaultDisplay().getHeight();
-		activity1.getWindowManager().getDefaultDisplay().getWidth();
+		popupView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity1_popwinbanben, null);
+		context.getWindowManager().getDefaultDisplay().getHeight();
+		context.getWindowManager().getDefaultDisplay().getWidth();
 		activity.banbenList = (ListView) popupView.findViewById(R.id.lv_popwinbanben);
 		activity.banbenAdapter = new VersionListAdapter(homemaindactivity);
 		activity.banbenList.setAdapter(activity.banbenAdapter);
 		setContentView(popupView);
 		setWidth(200);
-		// -2 is WRAP_CONTENT, so the height follows the rows. The width is a fixed 200 pixels.
-		setHeight(-2);
+		// The height follows the rows. The width is a fixed 200 pixels.
+		setHeight(LayoutParams.WRAP_CONTENT);
 		setFocusable(true);
 		setAnimationStyle(R.style.mystyle);
-		// The transparent background (color 0) is still non-null, which lets the focusable popup
+		// The transparent background is still non-null, which lets the focusable popup
 		// close on an outside touch or the back key.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupView.setOnTouchListener(new VersionPopupTouchListener(this));
 	}
 
