@@ -98,9 +98,9 @@ public class MessageActivity extends Activity implements View.OnClickListener,
 
 		// The request runs on its own thread, and its result arrives through handler rather than
 		// as a return value.
-		PostTask task = new PostTask(context, handler, params,
-				getString(R.string.post_url_ln));
-		Thread taskThread = new Thread(task);
+		Thread taskThread = new Thread(new PostTask(context, handler, params,
+				getString(R.string.post_url_ln)));
+
 		taskThread.start();
 		int result = ProgressHelper.show(this, "正在网络请求……", taskThread);
 		if (result == -1) {

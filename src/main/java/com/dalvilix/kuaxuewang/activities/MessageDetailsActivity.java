@@ -75,9 +75,9 @@ public class MessageDetailsActivity extends Activity implements View.OnClickList
 		Map params = new HashMap();
 		params.put("act", "duxiaoxi");
 		params.put("json", "" + jsonObject);
-		PostTask task = new PostTask(context, handler, params,
-				getString(R.string.post_url_ln));
-		Thread taskThread = new Thread(task);
+		Thread taskThread = new Thread(new PostTask(context, handler, params,
+				getString(R.string.post_url_ln)));
+
 		taskThread.start();
 		ProgressHelper.show(context, "正在网络请求……", taskThread);
 	}

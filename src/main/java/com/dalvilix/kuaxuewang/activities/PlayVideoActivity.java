@@ -117,8 +117,7 @@ public class PlayVideoActivity extends Activity implements OnClickListener
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			//close webview.html
-			String html = "www.baidu.com";
-			webView.loadUrl(html);
+			webView.loadUrl("www.baidu.com");
 
 			finish();
 		}
@@ -157,15 +156,14 @@ public class PlayVideoActivity extends Activity implements OnClickListener
 	static int contentWidth = 0;
 	@Override
 	public void onClick(View v) {
-		String html;
 		switch(v.getId()){
 			//点击了返回按钮
 			case R.id.tv_playvideo_back:
 			case R.id.ll_back:
 
 				//close webview.html
-				html = "www.baidu.com";
-				webView.loadUrl(html);
+				webView.loadUrl("www.baidu.com");
+
 
 				finish();
 				break;
@@ -244,12 +242,11 @@ public class PlayVideoActivity extends Activity implements OnClickListener
 		data.put("json", "" + jsonObjectput);
 
 		// start a comment loading thread
-		PostTask postTask = new PostTask(context,
-				commentsHandler, data,getString(R.string.post_url_ln));
-		Thread inforthread = new Thread(postTask);
-		inforthread.start();
+		Thread commentsThread = new Thread(new PostTask(context,
+				commentsHandler, data,getString(R.string.post_url_ln)));
+		commentsThread.start();
 
-		if(ProgressHelper.show(PlayVideoActivity.this, "正在网络请求……", inforthread) == -1)
+		if(ProgressHelper.show(PlayVideoActivity.this, "正在网络请求……", commentsThread) == -1)
 		{
 		}
 	}
@@ -267,9 +264,8 @@ public class PlayVideoActivity extends Activity implements OnClickListener
 		data.put("act", "fabupinglun");
 		data.put("json", "" + jsonObjectput);
 
-		PostTask postTask = new PostTask(activity.context,
-				activity.postHandler, data, activity.getString(R.string.post_url_ln));
-		Thread postThread = new Thread(postTask);
+		Thread postThread = new Thread(new PostTask(activity.context,
+				activity.postHandler, data, activity.getString(R.string.post_url_ln)));
 		postThread.start();
 
 		ProgressHelper.show(activity, "正在网络请求……", postThread);
@@ -330,11 +326,10 @@ public class PlayVideoActivity extends Activity implements OnClickListener
 		data.put("json", "" + infoJson);
 
 		// First request, act=weikeplay with only the video id. The reply goes to playHandler.
-		PostTask postTask = new PostTask(context,playHandler,data,getString(R.string.post_url_ln));
-		Thread getVideoList = new Thread(postTask);
-		getVideoList.start();
+		Thread videoInfoThread = new Thread(new PostTask(context,playHandler,data,getString(R.string.post_url_ln)));
+		videoInfoThread.start();
 
-		ProgressHelper.show(PlayVideoActivity.this,"正在网络请求……",getVideoList);
+		ProgressHelper.show(PlayVideoActivity.this,"正在网络请求……",videoInfoThread);
 
 	}
 

@@ -128,10 +128,9 @@ public class SubjectiveActivity extends Activity implements OnClickListener  {
 		data.put("act", "look_modifay");
 		data.put("json", "" + jsonObjectput);
 
-      PostTask postTask=new PostTask(context,lookHandler,data,getString(R.string.post_url_ln));
-      Thread banxuqThread=new Thread(postTask);
-      banxuqThread.start();
-      ProgressHelper.show(context, "正在网络请求……", banxuqThread);
+      Thread lookThread=new Thread(new PostTask(context,lookHandler,data,getString(R.string.post_url_ln)));
+      lookThread.start();
+      ProgressHelper.show(context, "正在网络请求……", lookThread);
 
 		BitmapFactory.decodeResource(getResources(), R.drawable.bg1); 
 		
@@ -214,39 +213,32 @@ public class SubjectiveActivity extends Activity implements OnClickListener  {
 		if(textMode){
 			Map<String,Object> infoMap = new HashMap<>();
         	 Map<String,String> data = new HashMap<>();
-        	 String textAnswer = textContent;
-        	 String teacherIdT = teacherId;        	 
-        	 String taskIdT = this.taskId;
-        	 String useTimeT = "";
         	 	infoMap.put("uid", PrefsHelper.get(context, "uid"));
         		infoMap.put("gradeid", gradeId);
         		infoMap.put("hid", homeworkId);
-        		infoMap.put("teaid", teacherIdT);
-        		infoMap.put("tid", taskIdT);
-        		infoMap.put("text", textAnswer);
-        		infoMap.put("usetime",useTimeT);
+        		infoMap.put("teaid", teacherId);
+        		infoMap.put("tid", taskId);
+        		infoMap.put("text", textContent);
+        		infoMap.put("usetime","");
         	 
        		 JSONObject jsonObjectput = new JSONObject(infoMap);
        		 data.put("act", "hand_picture");
        		 data.put("json", "" + jsonObjectput);
-       		 PostTask postTask = new PostTask(context,submitHandler,data,getString(R.string.post_url_ln));
-       		 Thread inforthread = new Thread(postTask);
-       		 inforthread.start();
+       		 Thread submitThread = new Thread(new PostTask(context,submitHandler,data,getString(R.string.post_url_ln)));
+       		 submitThread.start();
        		 
-       		 if(ProgressHelper.show(context, "正在网络请求……", inforthread) == -1);
+       		 if(ProgressHelper.show(context, "正在网络请求……", submitThread) == -1);
 		}
 		else{
 			Map<String,Object> infoMap = new HashMap<>();
        	 Map<String,String> data = new HashMap<>();
-       	 String taskIdT = this.taskId;
        	 // The handwriting request sends usetime "12" and no "text" field.
-       	 String useTimeT = "12";
        	 	infoMap.put("uid", PrefsHelper.get(context, "uid"));
        		infoMap.put("gradeid", gradeId);
        		infoMap.put("hid", homeworkId);
        		infoMap.put("teaid", teacherId);
-       		infoMap.put("tid", taskIdT);
-       		infoMap.put("usetime",useTimeT);
+       		infoMap.put("tid", taskId);
+       		infoMap.put("usetime","12");
       		 JSONObject jsonObjectput = new JSONObject(infoMap);
       		 data.put("act", "hand_picture");
       		Logger.d(logTag, ""+jsonObjectput);
@@ -256,12 +248,10 @@ public class SubjectiveActivity extends Activity implements OnClickListener  {
 				File file = new File(UnicodeUtils.gDataFloder() + "/push.jpg");
 				// The image goes as the multipart field "picture" with a generic binary type. Its
 				// file name is push.jpg.
-				UploadPart filePart = new UploadPart(file.getName(), file,"picture", "application/octet-stream");
-				uploadPartList.add(filePart);
+				uploadPartList.add(new UploadPart(file.getName(), file,"picture", "application/octet-stream"));
 				// The handwriting reply goes to uploadHandler, not to submitHandler.
-				UploadTask postThread = new UploadTask(context, uploadHandler,
-						data, uploadPartList);
-				Thread thread = new Thread(postThread);
+				Thread thread = new Thread(new UploadTask(context, uploadHandler,
+						data, uploadPartList));
 				thread.start();
 				ProgressHelper.show(context, "上传中", thread);
 		}

@@ -103,8 +103,8 @@ public class ZaiXianCuoTiBenActivity extends Activity implements OnItemClickList
 		
 		data.put("act", "test_error");
 		data.put("json", "" + jsonObjectput);
-		PostTask postTask = new PostTask(context, handler, data,getString(R.string.post_url_ln));
-		Thread thread = new Thread(postTask);
+		Thread thread = new Thread(new PostTask(context, handler, data,getString(R.string.post_url_ln)));
+
 		
 		thread.start();
 		

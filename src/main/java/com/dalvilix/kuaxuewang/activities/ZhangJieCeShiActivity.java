@@ -102,8 +102,8 @@ public class ZhangJieCeShiActivity extends Activity implements OnClickListener
 		data.put("act", "zj");
 		data.put("json", "" + jsonObject);
 		
-		PostTask postTask = new PostTask(context, handler, data,getString(R.string.post_url_ln));
-		Thread thread = new Thread(postTask);
+		Thread thread = new Thread(new PostTask(context, handler, data,getString(R.string.post_url_ln)));
+
 
 		thread.start();
 		

@@ -86,10 +86,10 @@ public class ZhiShiDianCeShiActivity extends Activity implements View.OnClickLis
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("act", "zs");
 		params.put("json", jsonObjectput + "");
-		PostTask seetask = new PostTask(context, handler, params,
-				context.getString(R.string.post_url_ln));
 		// The POST runs on its own thread and its reply comes back through handler.
-		Thread dataThread = new Thread(seetask);
+		Thread dataThread = new Thread(new PostTask(context, handler, params,
+				context.getString(R.string.post_url_ln)));
+
 		dataThread.start();
 		// The thread is handed over together with the dialog. The other response handlers in this
 		// package ignore a reply once this dialog is no longer showing.

@@ -191,7 +191,6 @@ public class ZxJieXiActivity extends Activity implements View.OnClickListener {
 		Map<String, Object> map;
 		JSONObject jsonObjectput;
 		Map<String, String> params;
-		PostTask seetask;
 		Thread dataThread;
 		switch (v.getId()) {
 		case R.id.ll_zxjx_back: // 返回按钮
@@ -224,10 +223,9 @@ public class ZxJieXiActivity extends Activity implements View.OnClickListener {
 			params.put("act", "analysis");
 			params.put("json", jsonObjectput + "");
 
-			seetask = new PostTask(context,
+			dataThread = new Thread(new PostTask(context,
 					infoHandler, params,
-					getString(R.string.post_url_ln));
-			dataThread = new Thread(seetask);
+					getString(R.string.post_url_ln)));
 			dataThread.start();
 			ProgressHelper.show(context, "正在网络请求……", dataThread);
 			
@@ -249,10 +247,10 @@ public class ZxJieXiActivity extends Activity implements View.OnClickListener {
 			params.put("act", "analysis_error");
 			params.put("json", jsonObjectput + "");
 
-			seetask = new PostTask(context,
+			dataThread = new Thread(new PostTask(context,
 					listHandler, params,
-					getString(R.string.post_url_ln));
-			dataThread = new Thread(seetask);
+					getString(R.string.post_url_ln)));
+
 			dataThread.start();
 			ProgressHelper.show(context, "正在网络请求……", dataThread);
 			break;
