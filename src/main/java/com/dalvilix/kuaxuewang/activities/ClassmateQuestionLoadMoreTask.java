@@ -21,8 +21,7 @@ final class ClassmateQuestionLoadMoreTask implements Runnable
     public final void run()
     {
         this.activity.tongxueRefreshView.onFooterRefreshComplete();
-        MyQuestionActivity activity1 = this.activity;
-        activity1.pageIndex = (1 + activity1.pageIndex);
+        this.activity.pageIndex = 1 + this.activity.pageIndex;
         this.activity.loadTongxueQuestions();
     }
 }

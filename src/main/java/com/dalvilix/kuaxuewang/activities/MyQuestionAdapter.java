@@ -74,8 +74,8 @@ public final class MyQuestionAdapter extends BaseAdapter
         } else {
             holder = (MyQuestionViewHolder) view.getTag();
         }
-        holder.timeView.setText(((QuestionInfo)activity.wodeQuestions.get(position)).getAsk_time());
-        String resolve = ((QuestionInfo)activity.wodeQuestions.get(position)).getResolve();
+        holder.timeView.setText(activity.wodeQuestions.get(position).getAsk_time());
+        String resolve = activity.wodeQuestions.get(position).getResolve();
         // Only "0" and "1" are handled. Any other value keeps the text and color a recycled row
         // had before. A null resolve throws.
         if(resolve.equals("0")){
@@ -85,7 +85,7 @@ public final class MyQuestionAdapter extends BaseAdapter
             holder.typeView.setText("已解答");
             holder.typeView.setTextColor(activity.getResources().getColor(R.color.kuaxue_blue));
         }
-        holder.contentView.setText(((QuestionInfo)activity.wodeQuestions.get(position)).getContent());
+        holder.contentView.setText(activity.wodeQuestions.get(position).getContent());
         return view;
     }
 }

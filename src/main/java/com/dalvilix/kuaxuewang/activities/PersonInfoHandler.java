@@ -46,8 +46,7 @@ final class PersonInfoHandler extends Handler {
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				JSONObject msgJson = new JSONObject();
-				msgJson = activity.userJson.getJSONObject("infomsg");
+				JSONObject msgJson = activity.userJson.getJSONObject("infomsg");
 				// 用nickName作为姓名展示
 				activity.userNameText.setText(msgJson
 						.getString("nickname"));

@@ -39,7 +39,7 @@ final class QuestionDetailHandler extends Handler
             
             if (message.what < 0)
             {
-                Toast.makeText(activity.context, (new StringBuilder("请求失败：")).append(message.what).append(message.getData().getString("strRet", "")).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, "请求失败：" + message.what + message.getData().getString("strRet", ""), Toast.LENGTH_SHORT).show();
             } else
             {
                 try
@@ -50,7 +50,7 @@ final class QuestionDetailHandler extends Handler
                     // A missing errorcode throws into the catch below. A negative one shows
                     // errormsg and nothing is drawn.
                     if (activity.questionJson.getInteger("errorcode").intValue() < 0){
-                    	Toast.makeText(activity.context, (new StringBuilder("返回异")).append((new StringBuilder(" 常:")).append(activity.questionJson.getString("errormsg")).toString()).toString(), Toast.LENGTH_SHORT).show();
+                    	Toast.makeText(activity.context, "返回异 常:" + activity.questionJson.getString("errormsg"), Toast.LENGTH_SHORT).show();
                     	return;
                     }else{
                     	//获取答案数据
@@ -63,26 +63,26 @@ final class QuestionDetailHandler extends Handler
                          activity.questionText.setText(activity.answerJson.getString("content"));
                          // A missing pic throws here. An empty one hides the question image.
                          if(!activity.answerJson.getString("pic").isEmpty()){
-                        	activity.questionImage.setVisibility(android.view.View.VISIBLE);
+                        	activity.questionImage.setVisibility(View.VISIBLE);
                         	 final String pic = AppConfig.baseUrl+(activity.answerJson.getString("pic"));
                         	 ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
                         	 imgLoader.setCache2File(true);
                         	 imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
                         	 imgLoader.downloadImage(pic, true, new QuestionImageListener(this));
                          }else{
-                        	 activity.questionImage.setVisibility(android.view.View.GONE);
+                        	 activity.questionImage.setVisibility(View.GONE);
                          }
                          
                          // Rows are appended to followUps and detailItems, and neither list is
                          // cleared here.
                          ReplyInfo replyInfo = new ReplyInfo();
                          for(int i=0;i<activity.commentsArray.size();i++){
-                        	replyInfo = (ReplyInfo)activity.commentsArray.getObject(i, ReplyInfo.class);
+                        	replyInfo = activity.commentsArray.getObject(i, ReplyInfo.class);
                         	activity.followUps.add(replyInfo);
                          }
                          QuestionInfo questionInfo = new QuestionInfo();
                          for(int i=0;i<activity.answersArray.size();i++){
-                        	 questionInfo = (QuestionInfo)activity.answersArray.getObject(i, QuestionInfo.class);
+                        	 questionInfo = activity.answersArray.getObject(i, QuestionInfo.class);
                         	 activity.detailItems.add(questionInfo);
                          }
                          // Answer rows from followUps are added first, then rows from detailItems,
@@ -100,11 +100,11 @@ final class QuestionDetailHandler extends Handler
                          	activity.gradeText=(TextView)activity.divider.findViewById(R.id.tv_huida_time);
                          	activity.answerText=(TextView)activity.divider.findViewById(R.id.tv_huida_wenti);
                          	activity.detailImage=(ImageView)activity.divider.findViewById(R.id.iv_jiaoshi_touxiang);
-                         	activity.nameText.setText(((ReplyInfo)activity.followUps.get(i)).getRealname());
-                     		activity.gradeText.setText("回答时间："+((ReplyInfo)activity.followUps.get(i)).getReply_time());
-                     		activity.answerText.setText(((ReplyInfo)activity.followUps.get(i)).getContent());   
+                         	activity.nameText.setText(activity.followUps.get(i).getRealname());
+                     		activity.gradeText.setText("回答时间："+activity.followUps.get(i).getReply_time());
+                     		activity.answerText.setText(activity.followUps.get(i).getContent());   
                      		//动态添加布局，加载图片
-                     		final String pic = AppConfig.baseUrl+(((ReplyInfo)activity.followUps.get(i)).getPic());
+                     		final String pic = AppConfig.baseUrl+(activity.followUps.get(i).getPic());
                      		ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
                      		imgLoader.setCache2File(true);
                      		imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
@@ -116,8 +116,8 @@ final class QuestionDetailHandler extends Handler
                         	 activity.imageLayout.addView(activity.divider);
                         	 activity.replyText=(TextView)activity.divider.findViewById(R.id.tv_zhuiwen_time);
                         	 activity.countText=(TextView)activity.divider.findViewById(R.id.tv_zhuiwen_wenti);
-                        	 activity.replyText.setText("追问时间："+((QuestionInfo)activity.detailItems.get(i)).getAsk_time());
-                        	 activity.countText.setText(((QuestionInfo)activity.detailItems.get(i)).getContent());
+                        	 activity.replyText.setText("追问时间："+activity.detailItems.get(i).getAsk_time());
+                        	 activity.countText.setText(activity.detailItems.get(i).getContent());
                          }
                     }
                         

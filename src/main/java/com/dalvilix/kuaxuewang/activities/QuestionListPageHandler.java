@@ -54,12 +54,12 @@ final class QuestionListPageHandler extends Handler {
 							.getJSONArray("infomsg");
 					if (this.activity.answerArray != null) {
 						new ArrayList<QuestionInfo>();
-						QuestionInfo localMyQuestionDetailVO = new QuestionInfo();
+						QuestionInfo questionInfo = new QuestionInfo();
 						int i = 0;
 						while (i < this.activity.answerArray.size()) {
-							localMyQuestionDetailVO = (QuestionInfo) this.activity.answerArray
+							questionInfo = this.activity.answerArray
 									.getObject(i, QuestionInfo.class);
-							this.activity.wodeQuestions.add(localMyQuestionDetailVO);
+							this.activity.wodeQuestions.add(questionInfo);
 							i += 1;
 						}
 						// An empty or missing infomsg shows the no-more toast, but the adapter is
@@ -77,8 +77,8 @@ final class QuestionListPageHandler extends Handler {
 					// arrived.
 					this.activity.wodeAdapter.setData(this.activity.wodeQuestions);
 					this.activity.wodeAdapter.notifyDataSetChanged();
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 					Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -22,9 +22,8 @@ final class VersionItemClickListener implements View.OnClickListener {
 				.getJSONObject(position).getString("id");
 		// Choosing a version always empties nianjiId.
 		adapter.activity.nianjiId = "";
-		adapter.activity.banbenText.setText((new StringBuilder()).append("")
-				.append(adapter.activity.banbens.getJSONObject(position)
-						.getString("name")).toString());
+		adapter.activity.banbenText.setText("" + adapter.activity.banbens.getJSONObject(position)
+				.getString("name"));
 		adapter.activity.selectedIndex = 3;
 		adapter.activity.banbenPopup.dismiss();
 		// The popup is closed before requestLineData runs.

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvilix.kuaxuewang.util.UnicodeUtils;
 import com.dalvilix.kuaxuewang.log.Logger;
@@ -58,8 +57,7 @@ final class VideoCommentsHandler extends Handler
 					Toast.LENGTH_SHORT).show();
 			return;
       }
-      JSONArray infoarr = activity.infoJson.getJSONArray("infomsg");
-	  this.activity.commentsJson = infoarr; 
+	  this.activity.commentsJson = activity.infoJson.getJSONArray("infomsg");
 	  ArrayList<CommentInfo> item = new ArrayList<CommentInfo>();
 		CommentInfo tmp = new CommentInfo();
 		for (int i = 0; i < this.activity.commentsJson.size(); i++) {
