@@ -34,19 +34,19 @@ public class MyQuestionDetailActivity extends Activity {
 	private Button followUpButton;
 	private LinearLayout backLayout;
 	String questionId;
-	TextView timeText, questionText, nameText, gradeText, answerText, replyText,
-			countText;
+	TextView timeText, questionText, nameText, answerTimeText, answerText, followUpTimeText,
+			followUpText;
 	ImageView questionImage, detailImage;
-	LinearLayout imageLayout;
+	LinearLayout mainLayout;
 
-	View divider;
-	ArrayList<ReplyInfo> followUps;
-	ArrayList<QuestionInfo> detailItems;
-	Handler detailHandler = new AskResultHandler(this);
-	private Handler followUpHandler = new QuestionDetailHandler(this);
+	View rowView;
+	ArrayList<ReplyInfo> answers;
+	ArrayList<QuestionInfo> followUps;
+	Handler followUpHandler = new AskResultHandler(this);
+	private Handler detailHandler = new QuestionDetailHandler(this);
 	String followUpContent;
-	JSONArray answersArray, commentsArray;
-	JSONObject questionJson, answerJson;
+	JSONArray followUpArray, answerArray;
+	JSONObject questionJson, questionDetailJson;
 
 	// 提交追问内容
 	static void submitFollowUp(MyQuestionDetailActivity activity) {
@@ -65,10 +65,10 @@ public class MyQuestionDetailActivity extends Activity {
 			Map<String, String> paramMap = new HashMap<>();
 			paramMap.put("act", "zhuiwen");
 			paramMap.put("json", jsonObj + "");
-			// The zhuiwen reply goes to detailHandler, while the wentiinfo reply in onCreate goes
-			// to followUpHandler.
+			// The zhuiwen reply goes to followUpHandler, while the wentiinfo reply in onCreate goes
+			// to detailHandler.
 			Thread thread = new Thread(new PostTask(activity.context,
-					activity.detailHandler, paramMap,
+					activity.followUpHandler, paramMap,
 					activity.getString(R.string.post_url_ln)));
 			thread.start();
 			ProgressHelper.show(activity.context, "正在网络请求……", thread);
@@ -82,8 +82,8 @@ public class MyQuestionDetailActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_my_question_detail);
 		context = this;
+		answers = new ArrayList<>();
 		followUps = new ArrayList<>();
-		detailItems = new ArrayList<>();
 
 		followUpButton = (Button) findViewById(R.id.btn_zhuiwen);
 		backLayout = (LinearLayout) findViewById(R.id.ll_back);
@@ -101,7 +101,7 @@ public class MyQuestionDetailActivity extends Activity {
 		Map<String, String> paramMap = new HashMap<>();
 		paramMap.put("act", "wentiinfo");
 		paramMap.put("json", jsonObj + "");
-		Thread thread = new Thread(new PostTask(context, followUpHandler, paramMap,
+		Thread thread = new Thread(new PostTask(context, detailHandler, paramMap,
 				getString(R.string.post_url_ln)));
 		thread.start();
 		ProgressHelper.show(context, "正在网络请求……", thread);

@@ -54,17 +54,17 @@ final class QuestionDetailHandler extends Handler
                     	return;
                     }else{
                     	//获取答案数据
-                    	 activity.answersArray = activity.questionJson.getJSONObject("infomsg").getJSONArray("zhuiwen");
+                    	 activity.followUpArray = activity.questionJson.getJSONObject("infomsg").getJSONArray("zhuiwen");
                     	 // infomsg must hold the arrays zhuiwen and huida and the object wenti. If
                     	 // one is missing, the handler ends in the catch below.
-                    	 activity.commentsArray = activity.questionJson.getJSONObject("infomsg").getJSONArray("huida");
-                    	 activity.answerJson = activity.questionJson.getJSONObject("infomsg").getJSONObject("wenti");
-                    	 activity.timeText.setText(activity.answerJson.getString("ask_time"));
-                         activity.questionText.setText(activity.answerJson.getString("content"));
+                    	 activity.answerArray = activity.questionJson.getJSONObject("infomsg").getJSONArray("huida");
+                    	 activity.questionDetailJson = activity.questionJson.getJSONObject("infomsg").getJSONObject("wenti");
+                    	 activity.timeText.setText(activity.questionDetailJson.getString("ask_time"));
+                         activity.questionText.setText(activity.questionDetailJson.getString("content"));
                          // A missing pic throws here. An empty one hides the question image.
-                         if(!activity.answerJson.getString("pic").isEmpty()){
+                         if(!activity.questionDetailJson.getString("pic").isEmpty()){
                         	activity.questionImage.setVisibility(View.VISIBLE);
-                        	 final String pic = AppConfig.baseUrl+(activity.answerJson.getString("pic"));
+                        	 final String pic = AppConfig.baseUrl+(activity.questionDetailJson.getString("pic"));
                         	 ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
                         	 imgLoader.setCache2File(true);
                         	 imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
@@ -73,51 +73,51 @@ final class QuestionDetailHandler extends Handler
                         	 activity.questionImage.setVisibility(View.GONE);
                          }
                          
-                         // Rows are appended to followUps and detailItems, and neither list is
+                         // Rows are appended to answers and followUps, and neither list is
                          // cleared here.
                          ReplyInfo replyInfo = new ReplyInfo();
-                         for(int i=0;i<activity.commentsArray.size();i++){
-                        	replyInfo = activity.commentsArray.getObject(i, ReplyInfo.class);
-                        	activity.followUps.add(replyInfo);
+                         for(int i=0;i<activity.answerArray.size();i++){
+                        	replyInfo = activity.answerArray.getObject(i, ReplyInfo.class);
+                        	activity.answers.add(replyInfo);
                          }
                          QuestionInfo questionInfo = new QuestionInfo();
-                         for(int i=0;i<activity.answersArray.size();i++){
-                        	 questionInfo = activity.answersArray.getObject(i, QuestionInfo.class);
-                        	 activity.detailItems.add(questionInfo);
+                         for(int i=0;i<activity.followUpArray.size();i++){
+                        	 questionInfo = activity.followUpArray.getObject(i, QuestionInfo.class);
+                        	 activity.followUps.add(questionInfo);
                          }
-                         // Answer rows from followUps are added first, then rows from detailItems,
+                         // Rows from answers are added first, then rows from followUps,
                          // all into ll_main_layout, so the latter always appear below.
-                         activity.imageLayout = (LinearLayout)activity.findViewById(R.id.ll_main_layout);
-                         for(int i=0;i<activity.followUps.size();i++){
-                        	activity.divider = View.inflate(activity.context, R.layout.item_huida_list, null);
+                         activity.mainLayout = (LinearLayout)activity.findViewById(R.id.ll_main_layout);
+                         for(int i=0;i<activity.answers.size();i++){
+                        	activity.rowView = View.inflate(activity.context, R.layout.item_huida_list, null);
                         	// Ids restart from 0 in each loop, so a row from each loop can share
                         	// an id.
-                        	activity.divider.setId(i);
-                         	activity.imageLayout.addView(activity.divider);
-                         	activity.nameText=(TextView)activity.divider.findViewById(R.id.tv_jiaoshi_name);
-                         	// gradeText now points to this row's time view, not the one it pointed
+                        	activity.rowView.setId(i);
+                         	activity.mainLayout.addView(activity.rowView);
+                         	activity.nameText=(TextView)activity.rowView.findViewById(R.id.tv_jiaoshi_name);
+                         	// answerTimeText now points to this row's time view, not the one it pointed
                          	// to before.
-                         	activity.gradeText=(TextView)activity.divider.findViewById(R.id.tv_huida_time);
-                         	activity.answerText=(TextView)activity.divider.findViewById(R.id.tv_huida_wenti);
-                         	activity.detailImage=(ImageView)activity.divider.findViewById(R.id.iv_jiaoshi_touxiang);
-                         	activity.nameText.setText(activity.followUps.get(i).getRealname());
-                     		activity.gradeText.setText("回答时间："+activity.followUps.get(i).getReply_time());
-                     		activity.answerText.setText(activity.followUps.get(i).getContent());   
+                         	activity.answerTimeText=(TextView)activity.rowView.findViewById(R.id.tv_huida_time);
+                         	activity.answerText=(TextView)activity.rowView.findViewById(R.id.tv_huida_wenti);
+                         	activity.detailImage=(ImageView)activity.rowView.findViewById(R.id.iv_jiaoshi_touxiang);
+                         	activity.nameText.setText(activity.answers.get(i).getRealname());
+                     		activity.answerTimeText.setText("回答时间："+activity.answers.get(i).getReply_time());
+                     		activity.answerText.setText(activity.answers.get(i).getContent());   
                      		//动态添加布局，加载图片
-                     		final String pic = AppConfig.baseUrl+(activity.followUps.get(i).getPic());
+                     		final String pic = AppConfig.baseUrl+(activity.answers.get(i).getPic());
                      		ImageLoader imgLoader = new ImageLoader(activity.getApplicationContext());
                      		imgLoader.setCache2File(true);
                      		imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
                      		imgLoader.downloadImage(pic, true, new ReplyImageListener(this));
                          }
-                         for(int i=0;i<activity.detailItems.size();i++){
-                        	 activity.divider = View.inflate(activity.context, R.layout.item_zhuiwen_list, null);
-                        	 activity.divider.setId(i);
-                        	 activity.imageLayout.addView(activity.divider);
-                        	 activity.replyText=(TextView)activity.divider.findViewById(R.id.tv_zhuiwen_time);
-                        	 activity.countText=(TextView)activity.divider.findViewById(R.id.tv_zhuiwen_wenti);
-                        	 activity.replyText.setText("追问时间："+activity.detailItems.get(i).getAsk_time());
-                        	 activity.countText.setText(activity.detailItems.get(i).getContent());
+                         for(int i=0;i<activity.followUps.size();i++){
+                        	 activity.rowView = View.inflate(activity.context, R.layout.item_zhuiwen_list, null);
+                        	 activity.rowView.setId(i);
+                        	 activity.mainLayout.addView(activity.rowView);
+                        	 activity.followUpTimeText=(TextView)activity.rowView.findViewById(R.id.tv_zhuiwen_time);
+                        	 activity.followUpText=(TextView)activity.rowView.findViewById(R.id.tv_zhuiwen_wenti);
+                        	 activity.followUpTimeText.setText("追问时间："+activity.followUps.get(i).getAsk_time());
+                        	 activity.followUpText.setText(activity.followUps.get(i).getContent());
                          }
                     }
                         
