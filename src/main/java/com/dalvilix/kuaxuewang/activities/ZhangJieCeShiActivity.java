@@ -45,27 +45,27 @@ public class ZhangJieCeShiActivity extends Activity implements OnClickListener
 
 	JSONArray resultArray;
 	JSONArray dataArray;
-	String title = "";
+	String selectedId = "";
 
-	List groupList = new ArrayList();
-	List childList = new ArrayList();
-	List<String> extraList = new ArrayList<String>();
+	List childNameLists = new ArrayList();
+	List childIdLists = new ArrayList();
+	List<String> groupNames = new ArrayList<String>();
 	
-	List groups;			//基础table的母list
-	List children;			//子list
+	List childNames;			//基础table的母list
+	List childIds;			//子list
 	 /**
 	  * These start as empty arrays rather than null, so anything reading them before a reply sees
 	  * length 0.
 	  */
-	 String[] groupNames = new String[]{};
-	 List<String> levelList = new ArrayList<String>();
-	 String[] childNames = new String[]{};
-	 String[][] childTitles = new String[][]{};
-	 String[][] childIds = new String[][]{};
+	 String[] groupNameArray = new String[]{};
+	 List<String> groupIds = new ArrayList<String>();
+	 String[] groupIdArray = new String[]{};
+	 String[][] childNameArrays = new String[][]{};
+	 String[][] childIdArrays = new String[][]{};
 
 	
-	String subjectName;
-	String gradeName;
+	String childIdStr;
+	String childNameStr;
 	String kemuId;
 	
 	@Override

@@ -15,13 +15,13 @@ final class ZhangJieChildClickListener implements
 	@Override
 	public final boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		// Id and name are read from childIds and childTitles at the same positions. Returning true
-		// marks the click as handled.
-		handler.activity.title = handler.activity.childIds[groupPosition][childPosition];
-		String titleName = handler.activity.childTitles[groupPosition][childPosition];
+		// Id and name are read from childIdArrays and childNameArrays at the same positions.
+		// Returning true marks the click as handled.
+		handler.activity.selectedId = handler.activity.childIdArrays[groupPosition][childPosition];
+		String titleName = handler.activity.childNameArrays[groupPosition][childPosition];
 		Intent intent = new Intent(handler.activity, LineWorkActivity.class);
 		intent.putExtra("zhangjieName", titleName);
-		intent.putExtra("zhangjieId", handler.activity.title);
+		intent.putExtra("zhangjieId", handler.activity.selectedId);
 		intent.putExtra("kemu_id", handler.activity.kemuId);
 		handler.activity.startActivity(intent);
 		return true;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wjl.daoxuewang.R;
 
 /**
- * Draws groups from groupNames and children from childTitles, both indexed by the positions
+ * Draws groups from groupNameArray and children from childNameArrays, both indexed by the positions
  * ZhangJieHandler built.
  */
 final class ZhangJieExpandableAdapter extends BaseExpandableListAdapter {
@@ -28,7 +28,7 @@ final class ZhangJieExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	public final Object getChild(int groupPosition, int childPosition) {
-		return handler.activity.childTitles[groupPosition][childPosition];
+		return handler.activity.childNameArrays[groupPosition][childPosition];
 	}
 
 	public final long getChildId(int groupPosition, int childPosition) {
@@ -53,19 +53,19 @@ final class ZhangJieExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Group count comes from groupNames and child counts from childTitles, so both need one entry
-	 * per group.
+	 * Group count comes from groupNameArray and child counts from childNameArrays, so both need one
+	 * entry per group.
 	 */
 	public final int getChildrenCount(int groupPosition) {
-		return handler.activity.childTitles[groupPosition].length;
+		return handler.activity.childNameArrays[groupPosition].length;
 	}
 
 	public final Object getGroup(int groupPosition) {
-		return handler.activity.groupNames[groupPosition];
+		return handler.activity.groupNameArray[groupPosition];
 	}
 
 	public final int getGroupCount() {
-		return handler.activity.groupNames.length;
+		return handler.activity.groupNameArray.length;
 	}
 
 	public final long getGroupId(int groupPosition) {

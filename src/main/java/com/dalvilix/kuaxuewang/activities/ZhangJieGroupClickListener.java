@@ -17,12 +17,12 @@ final class ZhangJieGroupClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// childNames holds group ids, so title takes this group's id and is sent with the group's
-		// display name and kemuId.
-		adapter.handler.activity.title = adapter.handler.activity.childNames[groupIndex];
+		// groupIdArray holds group ids, so selectedId takes this group's id and is sent with the
+		// group's display name and kemuId.
+		adapter.handler.activity.selectedId = adapter.handler.activity.groupIdArray[groupIndex];
 		Intent intent = new Intent(adapter.handler.activity, LineWorkActivity.class);
 		intent.putExtra("zhangjieName", groupName);
-		intent.putExtra("zhangjieId", adapter.handler.activity.title);
+		intent.putExtra("zhangjieId", adapter.handler.activity.selectedId);
 		intent.putExtra("kemu_id", adapter.handler.activity.kemuId);
 		adapter.handler.activity.startActivity(intent);
 

@@ -24,38 +24,38 @@ final class ZhangJieHandler extends Handler {
 	 */
 	private void setupExpandableList() {
 
-		activity.gradeName = activity.gradeName.replace("[[", "")
+		activity.childNameStr = activity.childNameStr.replace("[[", "")
 				.replace("]]", "").replace("[", "").replace(", ", ",");
 
 		// Each piece then splits on "," into one group's entries. This holds only if no name
 		// contains a comma or bracket.
-		String[] gradeNames = activity.gradeName.split("],", -1);
-		activity.childTitles = new String[gradeNames.length][];
+		String[] childNameGroups = activity.childNameStr.split("],", -1);
+		activity.childNameArrays = new String[childNameGroups.length][];
 
 		// 按层级和模块存放第2层数据
-		for (int i = 0; i < gradeNames.length; i++) {
-			String[] subjectNames = gradeNames[i].isEmpty() ? new String[0] : gradeNames[i].split(",");
-			activity.childTitles[i] = subjectNames;
-			System.out.println(subjectNames);
+		for (int i = 0; i < childNameGroups.length; i++) {
+			String[] names = childNameGroups[i].isEmpty() ? new String[0] : childNameGroups[i].split(",");
+			activity.childNameArrays[i] = names;
+			System.out.println(names);
 		}
 
-		activity.subjectName = activity.subjectName.replace("[[", "")
+		activity.childIdStr = activity.childIdStr.replace("[[", "")
 				.replace("]]", "").replace("[", "").replace(", ", ",");
 
-		String[] subjectNames = activity.subjectName.split("],", -1);
+		String[] childIdGroups = activity.childIdStr.split("],", -1);
 
-		activity.childIds = new String[subjectNames.length][];
+		activity.childIdArrays = new String[childIdGroups.length][];
 
 		// 按层级和模块存放第2层id
-		for (int i = 0; i < subjectNames.length; i++) {
-			String[] subjectId = subjectNames[i].isEmpty() ? new String[0] : subjectNames[i].split(",");
-			activity.childIds[i] = subjectId;
-			System.out.println(subjectId);
+		for (int i = 0; i < childIdGroups.length; i++) {
+			String[] ids = childIdGroups[i].isEmpty() ? new String[0] : childIdGroups[i].split(",");
+			activity.childIdArrays[i] = ids;
+			System.out.println(ids);
 		}
 
-		// The first id of the first group becomes the default title; an empty first group leaves it
-		// empty.
-		activity.title = activity.childIds[0].length > 0 ? activity.childIds[0][0] : "";
+		// The first id of the first group becomes the default selectedId; an empty first group leaves
+		// it empty.
+		activity.selectedId = activity.childIdArrays[0].length > 0 ? activity.childIdArrays[0][0] : "";
 
 		// Set up our adapter
 		ZhangJieExpandableAdapter adapter = new ZhangJieExpandableAdapter(this);
@@ -102,43 +102,43 @@ final class ZhangJieHandler extends Handler {
 							for (int i = 0; i < activity.resultArray.size(); i++) {
 
 								// New lists are made per entry because each one is stored by
-								// reference in groupList and childList.
-								activity.groups = new ArrayList<String>();
-								activity.children = new ArrayList<String>();
+								// reference in childNameLists and childIdLists.
+								activity.childNames = new ArrayList<String>();
+								activity.childIds = new ArrayList<String>();
 
-								// extraList, levelList, groupList and childList are only appended
-								// to here, never cleared.
-								activity.extraList.add(activity.resultArray
+								// groupNames, groupIds, childNameLists and childIdLists are only
+								// appended to here, never cleared.
+								activity.groupNames.add(activity.resultArray
 										.getJSONObject(i).getString("name"));
-								activity.levelList.add(activity.resultArray
+								activity.groupIds.add(activity.resultArray
 										.getJSONObject(i).getString("id"));
 								activity.dataArray = activity.resultArray
 										.getJSONObject(i).getJSONArray(
 												"children");
 
 								for (int j = 0; j < activity.dataArray.size(); j++) {
-									activity.groups.add(activity.dataArray
+									activity.childNames.add(activity.dataArray
 											.getJSONObject(j).getString("name"));
-									activity.children.add(activity.dataArray
+									activity.childIds.add(activity.dataArray
 											.getJSONObject(j).getString("id"));
 								}
 
-								activity.groupList.add(activity.groups);
-								activity.childList.add(activity.children);
+								activity.childNameLists.add(activity.childNames);
+								activity.childIdLists.add(activity.childIds);
 
 							}
 						}
 
-						// groupNames holds the display names and childNames holds the group ids,
-						// both indexed by group position. If zj_arr is absent, size() throws into
+						// groupNameArray holds the display names and groupIdArray holds the group
+						// ids, both indexed by group position. If zj_arr is absent, size() throws into
 						// the catch.
-						activity.groupNames = activity.extraList
+						activity.groupNameArray = activity.groupNames
 								.toArray(new String[activity.resultArray.size()]);
-						activity.childNames = activity.levelList
+						activity.groupIdArray = activity.groupIds
 								.toArray(new String[activity.resultArray.size()]);
 
-						activity.gradeName = activity.groupList.toString();
-						activity.subjectName = activity.childList.toString();
+						activity.childNameStr = activity.childNameLists.toString();
+						activity.childIdStr = activity.childIdLists.toString();
 
 						setupExpandableList();
 
