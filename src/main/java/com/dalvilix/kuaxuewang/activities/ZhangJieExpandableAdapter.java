@@ -40,14 +40,14 @@ final class ZhangJieExpandableAdapter extends BaseExpandableListAdapter {
 
 		// trim drops the leading space left by splitting the joined list on commas. A new row is
 		// inflated on every call.
-		String children = getChild(groupPosition, childPosition).toString()
+		String child = getChild(groupPosition, childPosition).toString()
 				.trim();
 		View v;
 
 		v = LayoutInflater.from(handler.activity.context).inflate(
 				R.layout.item_zx_child, null);
 		TextView tv = (TextView) v.findViewById(R.id.tv_content_name);
-		tv.setText(children);
+		tv.setText(child);
 
 		return v;
 	}

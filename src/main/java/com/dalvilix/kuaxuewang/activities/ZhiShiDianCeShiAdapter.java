@@ -21,8 +21,8 @@ final class ZhiShiDianCeShiAdapter extends BaseExpandableListAdapter {
 	LayoutInflater inflater;
 	final ZhiShiDianCeShiHandler handler;
 
-	ZhiShiDianCeShiAdapter(ZhiShiDianCeShiHandler zhishidiancehandler) {
-		handler = zhishidiancehandler;
+	ZhiShiDianCeShiAdapter(ZhiShiDianCeShiHandler handler) {
+		this.handler = handler;
 	}
 
 	public final void MovieAdapter(Context context) {
@@ -30,39 +30,39 @@ final class ZhiShiDianCeShiAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * gp and chi index the arrays built in bindExpandableList.
+	 * groupPosition and childPosition index the arrays built in bindExpandableList.
 	 */
-	public final Object getChild(int gp, int chi) {
-		return handler.activity.childNameArrays[gp][chi];
+	public final Object getChild(int groupPosition, int childPosition) {
+		return handler.activity.childNameArrays[groupPosition][childPosition];
 	}
 
-	public final long getChildId(int i, int j) {
-		return j;
+	public final long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
 	}
 
 	/**
 	 * A new view is inflated on every call and the recycled view is ignored. trim drops the
 	 * leading space left by the split.
 	 */
-	public final View getChildView(int groupposition, int childposition,
-			boolean flag, View view, ViewGroup viewgroup) {
-		String s = getChild(groupposition, childposition).toString().trim();
-		View view1 = LayoutInflater.from(handler.activity.context).inflate(
+	public final View getChildView(int groupPosition, int childPosition,
+			boolean isLastChild, View convertView, ViewGroup parent) {
+		String child = getChild(groupPosition, childPosition).toString().trim();
+		View v = LayoutInflater.from(handler.activity.context).inflate(
 				R.layout.item_zx_child, null);
-		((TextView) view1.findViewById(R.id.tv_content_name)).setText(s);
-		return view1;
+		((TextView) v.findViewById(R.id.tv_content_name)).setText(child);
+		return v;
 	}
 
 	/**
 	 * Child counts come from the parsed arrays and the group count from groupNameArray. Both come
 	 * from the same response, so their lengths agree.
 	 */
-	public final int getChildrenCount(int i) {
-		return handler.activity.childNameArrays[i].length;
+	public final int getChildrenCount(int groupPosition) {
+		return handler.activity.childNameArrays[groupPosition].length;
 	}
 
-	public final Object getGroup(int i) {
-		return handler.activity.groupNameArray[i];
+	public final Object getGroup(int groupPosition) {
+		return handler.activity.groupNameArray[groupPosition];
 	}
 
 	public final int getGroupCount() {
@@ -72,32 +72,32 @@ final class ZhiShiDianCeShiAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Ids are positions, and hasStableIds reports true.
 	 */
-	public final long getGroupId(int i) {
-		return i;
+	public final long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
-	public final View getGroupView(int position, boolean flag, View view,
-			ViewGroup viewgroup) {
+	public final View getGroupView(int position, boolean isExpanded, View convertView,
+			ViewGroup parent) {
 
-		String ss = getGroup(position).toString().trim();
-		View view1 = LayoutInflater.from(handler.activity).inflate(
+		String group = getGroup(position).toString().trim();
+		View v = LayoutInflater.from(handler.activity).inflate(
 				R.layout.item_zx_partent, null);
-		TextView tv = (TextView) view1.findViewById(R.id.tv_content_name);
-		ImageView imgzxpartent = (ImageView) view1
+		TextView tv = (TextView) v.findViewById(R.id.tv_content_name);
+		ImageView imageView = (ImageView) v
 				.findViewById(R.id.img_zx_partent);
 		// The icon opens the whole chapter. The listener captures this position and the trimmed
 		// name.
-		imgzxpartent.setOnClickListener(new ChapterImageClickListener(this,
-				position, ss));
-		tv.setText(ss);
-		return view1;
+		imageView.setOnClickListener(new ChapterImageClickListener(this,
+				position, group));
+		tv.setText(group);
+		return v;
 	}
 
 	public final boolean hasStableIds() {
 		return true;
 	}
 
-	public final boolean isChildSelectable(int i, int j) {
+	public final boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 }

@@ -28,7 +28,7 @@ final class ZhiShiDianCeShiHandler extends Handler {
 	 * splits on "]," into "a,b", "c" and "", then splits on "," into {"a","b"},{"c"},{}.
 	 */
 	private void bindExpandableList() {
-		/** Step 0 : 把返回的childNameStr和childIdStr，转成值字符串数组 **/
+		/** 把返回的childNameStr和childIdStr，转成值字符串数组 **/
 		// 先干掉字符串中的"[["、"]]"和"["
 		activity.childNameStr = activity.childNameStr.replace("[[", "")
 				.replace("]]", "").replace("[", "").replace(", ", ",");
