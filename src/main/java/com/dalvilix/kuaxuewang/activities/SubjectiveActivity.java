@@ -204,7 +204,7 @@ public class SubjectiveActivity extends Activity implements OnClickListener  {
 	private Handler modifyHandler=new SubjectiveAnswerHandler(this);
 	
 	
-	String useTime = "";
+	String answerImagePath = "";
 	//提交答案
 	private void submitAnswer(){
 		// Trimmed text is read in both modes but only sent in keyboard mode.

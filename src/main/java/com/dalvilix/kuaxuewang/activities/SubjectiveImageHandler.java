@@ -13,8 +13,8 @@ final class SubjectiveImageHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		// Only what == 1 is acted on. It downloads the image named by useTime, caches it under the
-		// app cache directory and passes it to the callback.
+		// Only what == 1 is acted on. It downloads the image named by answerImagePath, caches it
+		// under the app cache directory and passes it to the callback.
 		switch (msg.what) {
 		case 1:
 			ImageLoader loader = new ImageLoader(
@@ -22,7 +22,7 @@ final class SubjectiveImageHandler extends Handler {
 			loader.setCache2File(true);
 			loader.setCachedDir(activity.getApplicationContext().getCacheDir()
 					.getAbsolutePath());
-			loader.downloadImage(activity.useTime, true,
+			loader.downloadImage(activity.answerImagePath, true,
 					new SubjectiveImageCallback(this));
 			break;
 		}

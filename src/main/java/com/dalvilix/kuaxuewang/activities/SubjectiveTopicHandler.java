@@ -48,17 +48,17 @@ final class SubjectiveTopicHandler extends Handler {
 								Toast.LENGTH_SHORT).show();
 
 					} else {
-						String t = activity.resultJson.getString("topic");
+						String topic = activity.resultJson.getString("topic");
 						String back_answer = activity.resultJson
 								.getString("back_answer");
-						activity.titlesView.loadDataWithBaseURL(null, t,
+						activity.titlesView.loadDataWithBaseURL(null, topic,
 								"text/html", "utf-8", null);
 						if (back_answer != null && !back_answer.equals("")) {
 							// A reply ending in .jpg or .png is an image answer whose path goes
-							// into useTime. Any other text fills the text box.
+							// into answerImagePath. Any other text fills the text box.
 							if (back_answer.endsWith(".jpg")
 									|| back_answer.endsWith(".png")) {
-								activity.useTime = back_answer;
+								activity.answerImagePath = back_answer;
 							} else
 								activity.textInput.setText(back_answer);
 						}
