@@ -6,14 +6,14 @@ import android.view.View;
 final class MessageClickListener implements View.OnClickListener {
 	final PersonCenterActivity activity;
 
-	MessageClickListener(PersonCenterActivity paramPersonCenterActivity) {
-		this.activity = paramPersonCenterActivity;
+	MessageClickListener(PersonCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity.context,
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.activity.context,
 				MessageActivity.class);
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
 	}
 }

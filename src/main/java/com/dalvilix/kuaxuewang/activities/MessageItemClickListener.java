@@ -6,9 +6,9 @@ import android.view.View;
 /** 消息界面列表响应 */
 final class MessageItemClickListener  implements View.OnClickListener
 {
-  MessageItemClickListener(final MessageListAdapter adp, final int position)
+  MessageItemClickListener(final MessageListAdapter adapter, final int position)
   {
-    adapter     = adp;
+    this.adapter = adapter;
     messagePosition  = position;
   }
   @Override

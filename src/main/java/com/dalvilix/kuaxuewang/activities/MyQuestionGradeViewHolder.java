@@ -14,7 +14,7 @@ final class MyQuestionGradeViewHolder {
 	/**
 	 * Only the activity is set here; the caller fills in the view fields.
 	 */
-	MyQuestionGradeViewHolder(MyQuestionActivity paramMyQuestionActivity) {
-		this.activity = paramMyQuestionActivity;
+	MyQuestionGradeViewHolder(MyQuestionActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -8,9 +8,9 @@ final class MyQuestionHeaderRefreshTask implements Runnable
 {
     final MyQuestionActivity activity;
 
-    MyQuestionHeaderRefreshTask(MyQuestionActivity paramMyQuestionActivity)
+    MyQuestionHeaderRefreshTask(MyQuestionActivity activity)
     {
-        this.activity = paramMyQuestionActivity;
+        this.activity = activity;
     }
 
     /**

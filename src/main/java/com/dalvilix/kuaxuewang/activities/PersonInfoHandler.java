@@ -12,13 +12,13 @@ import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
 final class PersonInfoHandler extends Handler {
 	final PersonCenterActivity activity;
 
-	PersonInfoHandler(PersonCenterActivity paramPersonCenterActivity) {
-		this.activity = paramPersonCenterActivity;
+	PersonInfoHandler(PersonCenterActivity activity) {
+		this.activity = activity;
 
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if (ProgressHelper.progressDialog.isShowing()) {
 			ProgressHelper.progressDialog.dismiss();
 		} else {
@@ -26,15 +26,15 @@ final class PersonInfoHandler extends Handler {
 					"cancel login");
 			return;
 		}
-		if (paramMessage.what < 0) {
+		if (msg.what < 0) {
 			Toast.makeText(
 					this.activity.context,
-					"请求失败：" + paramMessage.what
-							+ paramMessage.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
+					"请求失败：" + msg.what
+							+ msg.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			try {
-				String info = paramMessage.getData().getString("strRet");
+				String info = msg.getData().getString("strRet");
 				info = UnicodeUtils.parseUnicode(info);
 				Logger.d("PersonCenterActivity",
 						info);
@@ -56,6 +56,6 @@ final class PersonInfoHandler extends Handler {
 			}
 		}
 
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 final class PictureBackClickListener implements View.OnClickListener {
 	final PictureActivity activity;
 
-	PictureBackClickListener(PictureActivity paramPictureActivity) {
-		this.activity = paramPictureActivity;
+	PictureBackClickListener(PictureActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.finish();
 	}
 

@@ -18,9 +18,9 @@ final class QuestionImageListener
         }
     }
     
-    QuestionImageListener(QuestionDetailHandler handler2)
+    QuestionImageListener(QuestionDetailHandler handler)
     {
-        handler = handler2;
+        this.handler = handler;
     }
 
     final QuestionDetailHandler handler;

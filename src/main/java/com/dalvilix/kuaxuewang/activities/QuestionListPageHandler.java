@@ -19,8 +19,8 @@ import java.util.ArrayList;
 final class QuestionListPageHandler extends Handler {
 	final MyQuestionActivity activity;
 
-	QuestionListPageHandler(MyQuestionActivity paramMyQuestionActivity) {
-		this.activity = paramMyQuestionActivity;
+	QuestionListPageHandler(MyQuestionActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

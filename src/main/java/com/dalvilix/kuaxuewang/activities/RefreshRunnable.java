@@ -8,8 +8,8 @@ final class RefreshRunnable implements Runnable {
 
 	final PlayVideoActivity activity;
 
-	RefreshRunnable(PlayVideoActivity paramPlayVideoActivity) {
-		this.activity = paramPlayVideoActivity;
+	RefreshRunnable(PlayVideoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

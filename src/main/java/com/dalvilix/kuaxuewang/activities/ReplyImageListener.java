@@ -19,10 +19,10 @@ final class ReplyImageListener
         }
     }
     
-    ReplyImageListener(QuestionDetailHandler handler2)
+    ReplyImageListener(QuestionDetailHandler handler)
     {
-        handler = handler2;
-        detailImage = handler2.activity.detailImage;
+        this.handler = handler;
+        detailImage = handler.activity.detailImage;
     }
 
     final QuestionDetailHandler handler;

@@ -9,14 +9,14 @@ final class SendCommentClickListener implements View.OnClickListener {
 	final PlayVideoActivity activity;
 	private final EditText commentInput;
 
-	SendCommentClickListener(PlayVideoActivity paramPlayVideoActivity,
-			EditText paramEditText) {
-		this.activity = paramPlayVideoActivity;
-		this.commentInput = paramEditText;
+	SendCommentClickListener(PlayVideoActivity activity,
+			EditText commentInput) {
+		this.activity = activity;
+		this.commentInput = commentInput;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.commentText = commentInput.getText().toString().trim();
 		if (activity.commentText.equals("") || activity.commentText == null) {
 			Toast.makeText(

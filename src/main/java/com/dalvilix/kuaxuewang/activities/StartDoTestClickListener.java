@@ -8,10 +8,10 @@ final class StartDoTestClickListener implements View.OnClickListener {
 	final ContinueTestAdapter adapter;
 	private final int position;
 
-	StartDoTestClickListener(ContinueTestAdapter continuetestadapter, int i) {
+	StartDoTestClickListener(ContinueTestAdapter adapter, int position) {
 		super();
-		adapter = continuetestadapter;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	/**

@@ -5,9 +5,9 @@ import android.view.View;
 /** 下拉列表响应 */
 final class SubjectItemClickListener  implements View.OnClickListener
 {
-  SubjectItemClickListener(final SubjectListAdapter adp, final int position)
+  SubjectItemClickListener(final SubjectListAdapter adapter, final int position)
   {
-    adapter     = adp;
+    this.adapter = adapter;
     ItemPosition  = position;
   }
   @Override

@@ -18,8 +18,8 @@ import com.wjl.daoxuewang.R;
 final class SubmitQuestionHandler extends Handler {
 	final MyQuestionActivity activity;
 
-	SubmitQuestionHandler(MyQuestionActivity paramMyQuestionActivity) {
-		this.activity = paramMyQuestionActivity;
+	SubmitQuestionHandler(MyQuestionActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -71,8 +71,8 @@ final class SubmitQuestionHandler extends Handler {
 					this.activity.pageIndex = 1;
 					this.activity.wodeQuestions.clear();
 					this.activity.loadWodeQuestions();
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 					Toast.makeText(this.activity.context, "数据返回不正确！",
 							Toast.LENGTH_SHORT).show();
 				}

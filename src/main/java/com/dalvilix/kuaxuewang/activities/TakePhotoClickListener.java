@@ -13,9 +13,9 @@ import java.io.IOException;
 final class TakePhotoClickListener implements View.OnClickListener {
     final MyQuestionActivity activity;
 
-    TakePhotoClickListener(MyQuestionActivity paramMyQuestionActivity) {
+    TakePhotoClickListener(MyQuestionActivity activity) {
         super();
-        this.activity = paramMyQuestionActivity;
+        this.activity = activity;
     }
 
     /**

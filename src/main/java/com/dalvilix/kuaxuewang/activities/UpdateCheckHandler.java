@@ -7,8 +7,8 @@ import android.widget.Toast;
 final class UpdateCheckHandler extends Handler {
 	final PersonCenterActivity activity;
 
-	UpdateCheckHandler(PersonCenterActivity paramPersonCenterActivity) {
-		this.activity = paramPersonCenterActivity;
+	UpdateCheckHandler(PersonCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import com.wjl.daoxuewang.R;
 final class UploadAnswerHandler extends Handler {
 	final MyQuestionActivity activity;
 
-	UploadAnswerHandler(MyQuestionActivity paramMyQuestionActivity) {
+	UploadAnswerHandler(MyQuestionActivity activity) {
 		super();
-		this.activity = paramMyQuestionActivity;
+		this.activity = activity;
 	}
 
 	/**
@@ -28,17 +28,17 @@ final class UploadAnswerHandler extends Handler {
 	 * counts as success.
 	 */
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if (ProgressHelper.progressDialog.isShowing()) {
 			ProgressHelper.progressDialog.dismiss();
-			String answer = paramMessage.getData().getString("strRet");
+			String answer = msg.getData().getString("strRet");
 			Logger.d("MyQuestionActivity", "json返回:" + answer);
 			String strRet = UnicodeUtils.parseUnicode(answer);
 			try {
-				JSONObject localObject = JSONObject.parseObject(strRet);
-				if (localObject.getIntValue("errorcode") < 0) {
+				JSONObject json = JSONObject.parseObject(strRet);
+				if (json.getIntValue("errorcode") < 0) {
 					Toast.makeText(this.activity.context,
-							localObject.getString("errormsg"), Toast.LENGTH_SHORT).show();
+							json.getString("errormsg"), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				Toast.makeText(this.activity.context, "上传成功", Toast.LENGTH_SHORT).show();
@@ -56,13 +56,13 @@ final class UploadAnswerHandler extends Handler {
 				this.activity.pageIndex = 1;
 				this.activity.wodeQuestions.clear();
 				this.activity.loadWodeQuestions();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				Logger.d("MyQuestionActivity", "Exception:"
-								+ localException.toString());
-				localException.printStackTrace();
+								+ e.toString());
+				e.printStackTrace();
 				Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 			}
-			super.handleMessage(paramMessage);
+			super.handleMessage(msg);
 			return;
 		}
 		Logger.d("MyQuestionActivity", "cancel login");

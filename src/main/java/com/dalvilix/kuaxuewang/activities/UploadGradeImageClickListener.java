@@ -5,8 +5,8 @@ import android.view.View;
 final class UploadGradeImageClickListener implements View.OnClickListener {
 	final MyQuestionActivity activity;
 
-	UploadGradeImageClickListener(MyQuestionActivity paramMyQuestionActivity) {
-		this.activity = paramMyQuestionActivity;
+	UploadGradeImageClickListener(MyQuestionActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,12 +5,12 @@ import android.view.View;
 final class VersionCheckClickListener implements View.OnClickListener {
 	final PersonCenterActivity activity;
 
-	VersionCheckClickListener(PersonCenterActivity paramPersonCenterActivity) {
-		this.activity = paramPersonCenterActivity;
+	VersionCheckClickListener(PersonCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		PersonCenterActivity.checkVersion(this.activity);
 	}
 }

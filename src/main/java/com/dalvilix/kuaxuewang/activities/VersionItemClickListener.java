@@ -11,10 +11,10 @@ final class VersionItemClickListener implements View.OnClickListener {
 	private final int position;
 	final VersionListAdapter adapter;
 
-	VersionItemClickListener(VersionListAdapter versionlistadapter, int i) {
+	VersionItemClickListener(VersionListAdapter adapter, int position) {
 		super();
-		adapter = versionlistadapter;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public final void onClick(View view) {

@@ -16,9 +16,9 @@ final class VersionListAdapter extends BaseAdapter {
 
 	final HomeMainDActivity activity;
 
-	VersionListAdapter(HomeMainDActivity homemaindactivity) {
+	VersionListAdapter(HomeMainDActivity activity) {
 		super();
-		activity = homemaindactivity;
+		this.activity = activity;
 	}
 
 	public final int getCount() {
@@ -29,19 +29,19 @@ final class VersionListAdapter extends BaseAdapter {
 			return activity.banbens.size();
 	}
 
-	public final Object getItem(int i) {
-		return activity.banbens.get(i);
+	public final Object getItem(int position) {
+		return activity.banbens.get(position);
 	}
 
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Reuses the recycled row's holder from its tag. Each bind installs a new click listener for
 	 * this row's position, so a recycled row never acts on its old index.
 	 */
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		VersionPopupItemHolder holder = null;
 		if (view == null) {
 			holder = new VersionPopupItemHolder(activity);
@@ -54,9 +54,9 @@ final class VersionListAdapter extends BaseAdapter {
 		} else {
 			holder = (VersionPopupItemHolder) view.getTag();
 		}
-		holder.nameText.setText(activity.banbens.getJSONObject(i)
+		holder.nameText.setText(activity.banbens.getJSONObject(position)
 				.getString("name"));
-		holder.itemLayout.setOnClickListener(new VersionItemClickListener(this, i));
+		holder.itemLayout.setOnClickListener(new VersionItemClickListener(this, position));
 		return view;
 	}
 }

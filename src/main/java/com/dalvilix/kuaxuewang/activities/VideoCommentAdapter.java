@@ -22,10 +22,10 @@ public final class VideoCommentAdapter extends BaseAdapter {
 	private ArrayList<CommentInfo> comments;
 
 	public VideoCommentAdapter(PlayVideoActivity playVideoActivity,
-			Context paramContext, ArrayList paramArrayList) {
+			Context context, ArrayList comments) {
 		this.activity = playVideoActivity;
-		this.inflater = LayoutInflater.from(paramContext);
-		comments = paramArrayList;
+		this.inflater = LayoutInflater.from(context);
+		this.comments = comments;
 	}
 
 	@Override
@@ -34,50 +34,50 @@ public final class VideoCommentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return this.comments.get(paramInt);
+	public final Object getItem(int position) {
+		return this.comments.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		if (paramView == null) {
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		if (convertView == null) {
 			this.activity.videoAdapter = new VideoCommentViewHolder(
 					this.activity);
 			// 加载布局文件
-			paramView = this.inflater.inflate(R.layout.video_comment_item, null);
-			this.activity.videoAdapter.coverView = ((ImageView) paramView
+			convertView = this.inflater.inflate(R.layout.video_comment_item, null);
+			this.activity.videoAdapter.coverView = ((ImageView) convertView
 					.findViewById(R.id.img_video_comment));
-			this.activity.videoAdapter.timeView = ((TextView) paramView
+			this.activity.videoAdapter.timeView = ((TextView) convertView
 					.findViewById(R.id.tv_video_comment_time));
-			this.activity.videoAdapter.nameView = ((TextView) paramView
+			this.activity.videoAdapter.nameView = ((TextView) convertView
 					.findViewById(R.id.tv_video_comment_name));
-			this.activity.videoAdapter.schoolView = ((TextView) paramView
+			this.activity.videoAdapter.schoolView = ((TextView) convertView
 					.findViewById(R.id.tv_video_comment_school));
-			this.activity.videoAdapter.contentView = ((TextView) paramView
+			this.activity.videoAdapter.contentView = ((TextView) convertView
 					.findViewById(R.id.tv_video_comment_content));
-			paramView.setTag(this.activity.videoAdapter);
+			convertView.setTag(this.activity.videoAdapter);
 		} else {
-			this.activity.videoAdapter = (VideoCommentViewHolder) paramView
+			this.activity.videoAdapter = (VideoCommentViewHolder) convertView
 					.getTag();
 		}
 
 		
-		this.activity.videoAdapter.nameView.setText(this.comments.get(paramInt)
+		this.activity.videoAdapter.nameView.setText(this.comments.get(position)
 				.getNickname());
-		this.activity.videoAdapter.timeView.setText(this.comments.get(paramInt)
+		this.activity.videoAdapter.timeView.setText(this.comments.get(position)
 				.getAddtime());
-		this.activity.videoAdapter.contentView.setText(this.comments.get(paramInt)
+		this.activity.videoAdapter.contentView.setText(this.comments.get(position)
 				.getContent());
-		this.activity.videoAdapter.schoolView.setText(this.comments.get(paramInt)
+		this.activity.videoAdapter.schoolView.setText(this.comments.get(position)
 				.getSchool());
 
-		String path = AppConfig.baseUrl + this.comments.get(paramInt).getPic();
+		String path = AppConfig.baseUrl + this.comments.get(position).getPic();
 		// 加载评论头像，头像视图记下所等的地址，行被复用后旧图不再落到它上面
 		this.activity.videoAdapter.coverView.setTag(path);
 		try {
@@ -92,11 +92,11 @@ public final class VideoCommentAdapter extends BaseAdapter {
 			Toast.makeText(this.activity.context, "图片加载不正确", Toast.LENGTH_SHORT).show();
 		}
 
-		return paramView;
+		return convertView;
 	}
 
-	public final void setData(ArrayList<CommentInfo> paramArrayList) {
-		this.comments = paramArrayList;
+	public final void setData(ArrayList<CommentInfo> comments) {
+		this.comments = comments;
 		notifyDataSetChanged();
 	}
 }

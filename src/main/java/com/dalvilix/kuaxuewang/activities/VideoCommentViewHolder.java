@@ -7,8 +7,8 @@ final class VideoCommentViewHolder {
 	
 	final PlayVideoActivity activity;
 	
-	VideoCommentViewHolder(PlayVideoActivity paramPlayVideoActivity){
-		this.activity = paramPlayVideoActivity;
+	VideoCommentViewHolder(PlayVideoActivity activity){
+		this.activity = activity;
 	}
 	
 	ImageView coverView;

@@ -16,13 +16,13 @@ final class VideoCommentsHandler extends Handler
 {
   final PlayVideoActivity activity;
 
-  VideoCommentsHandler(PlayVideoActivity paramPlayVideoActivity)
+  VideoCommentsHandler(PlayVideoActivity activity)
   {
-    this.activity = paramPlayVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     if (ProgressHelper.progressDialog.isShowing())
     {
@@ -34,19 +34,19 @@ final class VideoCommentsHandler extends Handler
 		"cancel login");
 	return;
     }
-    if (paramMessage.what < 0)
+    if (msg.what < 0)
     {
       Toast.makeText(
         		this.activity.context,
-		"请求失败：" + paramMessage.what
-		+ paramMessage.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
+		"请求失败：" + msg.what
+		+ msg.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 		.show();
     }
     else
     {
     try
     {
-      String info = paramMessage.getData().getString("strRet");
+      String info = msg.getData().getString("strRet");
       info = UnicodeUtils.parseUnicode(info);
       Logger.d("PlayVideoActivity", info);
 
@@ -87,14 +87,14 @@ final class VideoCommentsHandler extends Handler
 		}
 		this.activity.commentAdapter.setData(this.activity.comments);
     }    
-    catch (Exception nfe)
+    catch (Exception e)
     {
-      nfe.printStackTrace();
+      e.printStackTrace();
       Toast.makeText(
 		this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
     }
     }
 
-	super.handleMessage(paramMessage);
+	super.handleMessage(msg);
   }
 }

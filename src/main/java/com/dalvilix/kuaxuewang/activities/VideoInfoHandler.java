@@ -14,12 +14,12 @@ final class VideoInfoHandler extends Handler {
 	
 	final PlayVideoActivity activity;
 
-	VideoInfoHandler(PlayVideoActivity paramPlayVideoActivity) {
-		this.activity = paramPlayVideoActivity;
+	VideoInfoHandler(PlayVideoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if (ProgressHelper.progressDialog.isShowing()) {
 			ProgressHelper.progressDialog.dismiss();
 		} else {
@@ -27,15 +27,15 @@ final class VideoInfoHandler extends Handler {
 					"cancel login");
 			return;
 		}
-		if (paramMessage.what < 0) {
+		if (msg.what < 0) {
 			Toast.makeText(
 					this.activity.context,
-					"请求失败：" + paramMessage.what
-							+ paramMessage.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
+					"请求失败：" + msg.what
+							+ msg.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			try {
-				String info = paramMessage.getData().getString("strRet");
+				String info = msg.getData().getString("strRet");
 				info = UnicodeUtils.parseUnicode(info);
 				Logger.d("PlayVideoActivity",
 						info);
@@ -48,11 +48,11 @@ final class VideoInfoHandler extends Handler {
 					return;
 				}
 				
-					JSONObject ptd = activity.infoJson
+					JSONObject videoInfo = activity.infoJson
 							.getJSONObject("infomsg");
-					activity.setPlay_path(ptd.getString("path").toString());
-					activity.setPlay_name(ptd.getString("name").toString());
-					activity.setPlnum(ptd.getString("plnum").toString());
+					activity.setPlay_path(videoInfo.getString("path").toString());
+					activity.setPlay_name(videoInfo.getString("name").toString());
+					activity.setPlnum(videoInfo.getString("plnum").toString());
 					activity.nameView.setText(activity.getPlay_name());
 					activity.plNumView.setText("(" + activity.getPlnum() + ")");
 					activity.webView.getSettings().setJavaScriptEnabled(
@@ -72,6 +72,6 @@ final class VideoInfoHandler extends Handler {
 			}
 		}
 
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }
