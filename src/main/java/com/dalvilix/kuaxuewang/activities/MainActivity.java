@@ -119,10 +119,10 @@ public class MainActivity extends FragmentActivity {
 			// package.
 			shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
 			// 点击快捷图片，运行的程序主入口
-			Intent it = new Intent(this.getApplicationContext(),
+			Intent launchIntent = new Intent(this.getApplicationContext(),
 					SplashActivity.class);
 			// The shortcut opens SplashActivity, not this screen.
-			shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, it);
+			shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 			// 发送广播
 			sendBroadcast(shortcutintent);
 			

@@ -72,7 +72,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 	String photoPath = "";
 	private File photoFile;
 	JSONObject detailJson, dataJson, infoJson;
-	JSONArray questionArray, answerArray, photoArray;
+	JSONArray questionArray, wodeQuestionArray, photoArray;
 	List<String> wodeItems = new ArrayList<>();
 	List<String> tongxueItems = new ArrayList<>();
 	/**

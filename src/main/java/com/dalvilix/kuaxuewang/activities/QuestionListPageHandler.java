@@ -50,21 +50,21 @@ final class QuestionListPageHandler extends Handler {
 						Toast.makeText(this.activity.context, "返回异 常:" + this.activity.detailJson.getString("errormsg"), Toast.LENGTH_SHORT).show();
 						return;
 					}
-					this.activity.answerArray = this.activity.detailJson
+					this.activity.wodeQuestionArray = this.activity.detailJson
 							.getJSONArray("infomsg");
-					if (this.activity.answerArray != null) {
+					if (this.activity.wodeQuestionArray != null) {
 						new ArrayList<QuestionInfo>();
 						QuestionInfo questionInfo = new QuestionInfo();
 						int i = 0;
-						while (i < this.activity.answerArray.size()) {
-							questionInfo = this.activity.answerArray
+						while (i < this.activity.wodeQuestionArray.size()) {
+							questionInfo = this.activity.wodeQuestionArray
 									.getObject(i, QuestionInfo.class);
 							this.activity.wodeQuestions.add(questionInfo);
 							i += 1;
 						}
 						// An empty or missing infomsg shows the no-more toast, but the adapter is
 						// still refreshed below.
-						if (this.activity.answerArray.size() == 0) {
+						if (this.activity.wodeQuestionArray.size() == 0) {
 							Toast.makeText(this.activity.context,
 									"没有更多内容了！", Toast.LENGTH_SHORT).show();
 						}

@@ -58,7 +58,7 @@ final class VideoCommentsHandler extends Handler
 			return;
       }
 	  this.activity.commentsJson = activity.infoJson.getJSONArray("infomsg");
-	  ArrayList<CommentInfo> item = new ArrayList<CommentInfo>();
+	  ArrayList<CommentInfo> newComments = new ArrayList<CommentInfo>();
 		CommentInfo tmp = new CommentInfo();
 		for (int i = 0; i < this.activity.commentsJson.size(); i++) {
 			CommentInfo comment = new CommentInfo();		
@@ -74,12 +74,12 @@ final class VideoCommentsHandler extends Handler
 				comment.setId(Integer.parseInt(this.activity.commentsJson.getJSONObject(i).getString("id")));
 				comment.setCid(Integer.parseInt(this.activity.commentsJson.getJSONObject(i).getString("cid")));
 				comment.setUid(Integer.parseInt(this.activity.commentsJson.getJSONObject(i).getString("uid")));
-				item.add(comment);
+				newComments.add(comment);
 			
 		}
 		if (this.activity.commentsJson.size() == 0) Toast.makeText(this.activity, "没有更多消息了！", Toast.LENGTH_SHORT).show();
 		
-		this.activity.comments.addAll(item);
+		this.activity.comments.addAll(newComments);
 		if (this.activity.commentAdapter == null) {
 			this.activity.commentAdapter = new VideoCommentAdapter(this.activity, this.activity,
 					this.activity.comments);
