@@ -1,19 +1,16 @@
 package com.dalvilix.kuaxuewang.activities;
 
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-final class MessageViewHolder
-{
-  MessageViewHolder(final HomeMainActivity act)  {
-    activity  = act;
-  }
+final class MessageViewHolder {
+	final MessageActivity activity;
 
-  final HomeMainActivity  activity;
-  
-  RelativeLayout  accessLayout;
-  TextView    contentText;
-  TextView    timeText;
-  ImageView unreadIcon;
+	TextView titleView;
+	TextView timeView;
+	ImageView iconView;
+
+	MessageViewHolder(MessageActivity activity) {
+		this.activity = activity;
+	}
 }

@@ -12,13 +12,13 @@ import com.dalvilix.kuaxuewang.dialog.ProgressHelper;
 final class PersonInfoHandler extends Handler {
 	final PersonCenterActivity activity;
 
-	PersonInfoHandler(PersonCenterActivity paramPersonCenterActivity) {
-		this.activity = paramPersonCenterActivity;
+	PersonInfoHandler(PersonCenterActivity activity) {
+		this.activity = activity;
 
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if (ProgressHelper.progressDialog.isShowing()) {
 			ProgressHelper.progressDialog.dismiss();
 		} else {
@@ -26,15 +26,15 @@ final class PersonInfoHandler extends Handler {
 					"cancel login");
 			return;
 		}
-		if (paramMessage.what < 0) {
+		if (msg.what < 0) {
 			Toast.makeText(
 					this.activity.context,
-					"请求失败：" + paramMessage.what
-							+ paramMessage.getData().getString("strRet", ""), 0)
+					"请求失败：" + msg.what
+							+ msg.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			try {
-				String info = paramMessage.getData().getString("strRet");
+				String info = msg.getData().getString("strRet");
 				info = UnicodeUtils.parseUnicode(info);
 				Logger.d("PersonCenterActivity",
 						info);
@@ -43,20 +43,19 @@ final class PersonInfoHandler extends Handler {
 				if (activity.userJson.getInteger("errorcode").intValue() < 0) {
 					Toast.makeText(this.activity.context,
 							"返回异 常:" + activity.userJson.getString("errormsg"),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				JSONObject msgJson = new JSONObject();
-				msgJson = activity.userJson.getJSONObject("infomsg");
+				JSONObject msgJson = activity.userJson.getJSONObject("infomsg");
 				// 用nickName作为姓名展示
 				activity.userNameText.setText(msgJson
 						.getString("nickname"));
 			} catch (Exception e) {
-				Toast.makeText(this.activity.context, "获取消息条数失败，请重新请求！", 0)
+				Toast.makeText(this.activity.context, "获取消息条数失败，请重新请求！", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
 
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

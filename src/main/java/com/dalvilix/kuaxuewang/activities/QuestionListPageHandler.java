@@ -19,8 +19,8 @@ import java.util.ArrayList;
 final class QuestionListPageHandler extends Handler {
 	final MyQuestionActivity activity;
 
-	QuestionListPageHandler(MyQuestionActivity paramMyQuestionActivity) {
-		this.activity = paramMyQuestionActivity;
+	QuestionListPageHandler(MyQuestionActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -34,7 +34,7 @@ final class QuestionListPageHandler extends Handler {
 			if (message.what < 0) {
 				Toast.makeText(this.activity.context,
 						"请求失败：" + message.what
-								+ message.getData().getString("strRet", ""), 0)
+								+ message.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				try {
@@ -43,33 +43,33 @@ final class QuestionListPageHandler extends Handler {
 					this.activity.detailJson = JSONObject.parseObject(strRet);
 					// A null parse result gets its own toast instead of reaching the catch.
 					if (this.activity.detailJson == null) {
-						Toast.makeText(this.activity.context, "没有数据返回", 0).show();
+						Toast.makeText(this.activity.context, "没有数据返回", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (this.activity.detailJson.getInteger("errorcode").intValue() < 0) {
-						Toast.makeText(this.activity.context, "返回异 常:" + this.activity.detailJson.getString("errormsg"), 0).show();
+						Toast.makeText(this.activity.context, "返回异 常:" + this.activity.detailJson.getString("errormsg"), Toast.LENGTH_SHORT).show();
 						return;
 					}
-					this.activity.answerArray = this.activity.detailJson
+					this.activity.wodeQuestionArray = this.activity.detailJson
 							.getJSONArray("infomsg");
-					if (this.activity.answerArray != null) {
+					if (this.activity.wodeQuestionArray != null) {
 						new ArrayList<QuestionInfo>();
-						QuestionInfo localMyQuestionDetailVO = new QuestionInfo();
+						QuestionInfo questionInfo = new QuestionInfo();
 						int i = 0;
-						while (i < this.activity.answerArray.size()) {
-							localMyQuestionDetailVO = (QuestionInfo) this.activity.answerArray
+						while (i < this.activity.wodeQuestionArray.size()) {
+							questionInfo = this.activity.wodeQuestionArray
 									.getObject(i, QuestionInfo.class);
-							this.activity.wodeQuestions.add(localMyQuestionDetailVO);
+							this.activity.wodeQuestions.add(questionInfo);
 							i += 1;
 						}
 						// An empty or missing infomsg shows the no-more toast, but the adapter is
 						// still refreshed below.
-						if (this.activity.answerArray.size() == 0) {
+						if (this.activity.wodeQuestionArray.size() == 0) {
 							Toast.makeText(this.activity.context,
-									"没有更多内容了！", 0).show();
+									"没有更多内容了！", Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Toast.makeText(this.activity.context, "没有更多内容了！", 0)
+						Toast.makeText(this.activity.context, "没有更多内容了！", Toast.LENGTH_SHORT)
 								.show();
 					}
 					System.out.println("" + this.activity.wodeQuestions);
@@ -77,9 +77,9 @@ final class QuestionListPageHandler extends Handler {
 					// arrived.
 					this.activity.wodeAdapter.setData(this.activity.wodeQuestions);
 					this.activity.wodeAdapter.notifyDataSetChanged();
-				} catch (Exception localException) {
-					localException.printStackTrace();
-					Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			super.handleMessage(message);

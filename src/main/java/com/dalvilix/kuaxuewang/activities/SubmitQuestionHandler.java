@@ -18,8 +18,8 @@ import com.wjl.daoxuewang.R;
 final class SubmitQuestionHandler extends Handler {
 	final MyQuestionActivity activity;
 
-	SubmitQuestionHandler(MyQuestionActivity paramMyQuestionActivity) {
-		this.activity = paramMyQuestionActivity;
+	SubmitQuestionHandler(MyQuestionActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -33,7 +33,7 @@ final class SubmitQuestionHandler extends Handler {
 			if (message.what < 0) {
 				Toast.makeText(this.activity.context,
 						"请求失败：" + message.what
-								+ message.getData().getString("strRet", ""), 0)
+								+ message.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				try {
@@ -71,8 +71,8 @@ final class SubmitQuestionHandler extends Handler {
 					this.activity.pageIndex = 1;
 					this.activity.wodeQuestions.clear();
 					this.activity.loadWodeQuestions();
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 					Toast.makeText(this.activity.context, "数据返回不正确！",
 							Toast.LENGTH_SHORT).show();
 				}

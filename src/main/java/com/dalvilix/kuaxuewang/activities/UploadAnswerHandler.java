@@ -18,9 +18,9 @@ import com.wjl.daoxuewang.R;
 final class UploadAnswerHandler extends Handler {
 	final MyQuestionActivity activity;
 
-	UploadAnswerHandler(MyQuestionActivity paramMyQuestionActivity) {
+	UploadAnswerHandler(MyQuestionActivity activity) {
 		super();
-		this.activity = paramMyQuestionActivity;
+		this.activity = activity;
 	}
 
 	/**
@@ -28,20 +28,20 @@ final class UploadAnswerHandler extends Handler {
 	 * counts as success.
 	 */
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if (ProgressHelper.progressDialog.isShowing()) {
 			ProgressHelper.progressDialog.dismiss();
-			String answer = paramMessage.getData().getString("strRet");
+			String answer = msg.getData().getString("strRet");
 			Logger.d("MyQuestionActivity", "json返回:" + answer);
 			String strRet = UnicodeUtils.parseUnicode(answer);
 			try {
-				JSONObject localObject = JSONObject.parseObject(strRet);
-				if (localObject.getIntValue("errorcode") < 0) {
+				JSONObject json = JSONObject.parseObject(strRet);
+				if (json.getIntValue("errorcode") < 0) {
 					Toast.makeText(this.activity.context,
-							localObject.getString("errormsg"), 0).show();
+							json.getString("errormsg"), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Toast.makeText(this.activity.context, "上传成功", 0).show();
+				Toast.makeText(this.activity.context, "上传成功", Toast.LENGTH_SHORT).show();
 				// On success the view switches to the wode tab: only its layout is visible and its
 				// button gets the selected drawable.
 				this.activity.woyaoLayout.setVisibility(View.GONE);
@@ -56,13 +56,13 @@ final class UploadAnswerHandler extends Handler {
 				this.activity.pageIndex = 1;
 				this.activity.wodeQuestions.clear();
 				this.activity.loadWodeQuestions();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				Logger.d("MyQuestionActivity", "Exception:"
-								+ localException.toString());
-				localException.printStackTrace();
-				Toast.makeText(this.activity.context, "数据返回不正确！", 0).show();
+								+ e.toString());
+				e.printStackTrace();
+				Toast.makeText(this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
 			}
-			super.handleMessage(paramMessage);
+			super.handleMessage(msg);
 			return;
 		}
 		Logger.d("MyQuestionActivity", "cancel login");

@@ -16,9 +16,9 @@ final class VersionListAdapter extends BaseAdapter {
 
 	final HomeMainDActivity activity;
 
-	VersionListAdapter(HomeMainDActivity homemaindactivity) {
+	VersionListAdapter(HomeMainDActivity activity) {
 		super();
-		activity = homemaindactivity;
+		this.activity = activity;
 	}
 
 	public final int getCount() {
@@ -29,34 +29,34 @@ final class VersionListAdapter extends BaseAdapter {
 			return activity.banbens.size();
 	}
 
-	public final Object getItem(int i) {
-		return activity.banbens.get(i);
+	public final Object getItem(int position) {
+		return activity.banbens.get(position);
 	}
 
-	public final long getItemId(int i) {
-		return (long) i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Reuses the recycled row's holder from its tag. Each bind installs a new click listener for
 	 * this row's position, so a recycled row never acts on its old index.
 	 */
-	public final View getView(int i, View view, ViewGroup viewgroup) {
-		PopupItemHolderB popupitemholderb = null;
+	public final View getView(int position, View view, ViewGroup parent) {
+		VersionPopupItemHolder holder = null;
 		if (view == null) {
-			popupitemholderb = new PopupItemHolderB(activity);
+			holder = new VersionPopupItemHolder(activity);
 			view = View.inflate(activity.context, R.layout.item_pop1_list, null);
-			popupitemholderb.itemLayout = (RelativeLayout) view
+			holder.itemLayout = (RelativeLayout) view
 					.findViewById(R.id.rl_item_access);
-			popupitemholderb.nameText = (TextView) view
+			holder.nameText = (TextView) view
 					.findViewById(R.id.tv_pop1_name);
-			view.setTag(popupitemholderb);
+			view.setTag(holder);
 		} else {
-			popupitemholderb = (PopupItemHolderB) view.getTag();
+			holder = (VersionPopupItemHolder) view.getTag();
 		}
-		popupitemholderb.nameText.setText(activity.banbens.getJSONObject(i)
+		holder.nameText.setText(activity.banbens.getJSONObject(position)
 				.getString("name"));
-		popupitemholderb.itemLayout.setOnClickListener(new VersionItemClickListener(this, i));
+		holder.itemLayout.setOnClickListener(new VersionItemClickListener(this, position));
 		return view;
 	}
 }

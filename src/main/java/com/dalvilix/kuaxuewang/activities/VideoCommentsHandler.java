@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvilix.kuaxuewang.util.UnicodeUtils;
 import com.dalvilix.kuaxuewang.log.Logger;
@@ -17,13 +16,13 @@ final class VideoCommentsHandler extends Handler
 {
   final PlayVideoActivity activity;
 
-  VideoCommentsHandler(PlayVideoActivity paramPlayVideoActivity)
+  VideoCommentsHandler(PlayVideoActivity activity)
   {
-    this.activity = paramPlayVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     if (ProgressHelper.progressDialog.isShowing())
     {
@@ -35,19 +34,19 @@ final class VideoCommentsHandler extends Handler
 		"cancel login");
 	return;
     }
-    if (paramMessage.what < 0)
+    if (msg.what < 0)
     {
       Toast.makeText(
         		this.activity.context,
-		"请求失败：" + paramMessage.what
-		+ paramMessage.getData().getString("strRet", ""), 0)
+		"请求失败：" + msg.what
+		+ msg.getData().getString("strRet", ""), Toast.LENGTH_SHORT)
 		.show();
     }
     else
     {
     try
     {
-      String info = paramMessage.getData().getString("strRet");
+      String info = msg.getData().getString("strRet");
       info = UnicodeUtils.parseUnicode(info);
       Logger.d("PlayVideoActivity", info);
 
@@ -55,12 +54,11 @@ final class VideoCommentsHandler extends Handler
       if (activity.infoJson.getInteger("errorcode").intValue() < 0) {
     	  Toast.makeText(this.activity.context,
 					"返回异 常:" + activity.infoJson.getString("errormsg"),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
       }
-      JSONArray infoarr = activity.infoJson.getJSONArray("infomsg");
-	  this.activity.commentsJson = infoarr; 
-	  ArrayList<CommentInfo> item = new ArrayList<CommentInfo>();
+	  this.activity.commentsJson = activity.infoJson.getJSONArray("infomsg");
+	  ArrayList<CommentInfo> newComments = new ArrayList<CommentInfo>();
 		CommentInfo tmp = new CommentInfo();
 		for (int i = 0; i < this.activity.commentsJson.size(); i++) {
 			CommentInfo comment = new CommentInfo();		
@@ -76,12 +74,12 @@ final class VideoCommentsHandler extends Handler
 				comment.setId(Integer.parseInt(this.activity.commentsJson.getJSONObject(i).getString("id")));
 				comment.setCid(Integer.parseInt(this.activity.commentsJson.getJSONObject(i).getString("cid")));
 				comment.setUid(Integer.parseInt(this.activity.commentsJson.getJSONObject(i).getString("uid")));
-				item.add(comment);
+				newComments.add(comment);
 			
 		}
 		if (this.activity.commentsJson.size() == 0) Toast.makeText(this.activity, "没有更多消息了！", Toast.LENGTH_SHORT).show();
 		
-		this.activity.comments.addAll(item);
+		this.activity.comments.addAll(newComments);
 		if (this.activity.commentAdapter == null) {
 			this.activity.commentAdapter = new VideoCommentAdapter(this.activity, this.activity,
 					this.activity.comments);
@@ -89,14 +87,14 @@ final class VideoCommentsHandler extends Handler
 		}
 		this.activity.commentAdapter.setData(this.activity.comments);
     }    
-    catch (Exception nfe)
+    catch (Exception e)
     {
-      nfe.printStackTrace();
+      e.printStackTrace();
       Toast.makeText(
-		this.activity.context, "数据返回不正确！", 0).show();
+		this.activity.context, "数据返回不正确！", Toast.LENGTH_SHORT).show();
     }
     }
 
-	super.handleMessage(paramMessage);
+	super.handleMessage(msg);
   }
 }

@@ -3,11 +3,11 @@ package com.dalvilix.kuaxuewang.activities;
 import android.view.View;
 
 /** 下拉列表响应 */
-final class Pop1ItemClickListener  implements View.OnClickListener
+final class SubjectItemClickListener  implements View.OnClickListener
 {
-  Pop1ItemClickListener(final Pop1ListAdapter adp, final int position)
+  SubjectItemClickListener(final SubjectListAdapter adapter, final int position)
   {
-    adapter     = adp;
+    this.adapter = adapter;
     ItemPosition  = position;
   }
   @Override
@@ -22,6 +22,6 @@ final class Pop1ItemClickListener  implements View.OnClickListener
     adapter.activity.kemuPopup.dismiss();  
   }
   
-  final Pop1ListAdapter adapter;
+  final SubjectListAdapter adapter;
   private final int    ItemPosition;
 }

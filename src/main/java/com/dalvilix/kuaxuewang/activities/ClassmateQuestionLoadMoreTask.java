@@ -4,11 +4,11 @@ package com.dalvilix.kuaxuewang.activities;
  * 上拉加载更多
  *
  */
-final class MyQuestionFooterRefreshTask implements Runnable
+final class ClassmateQuestionLoadMoreTask implements Runnable
 {
     final MyQuestionActivity activity;
 
-    MyQuestionFooterRefreshTask(MyQuestionActivity paramMyQuestionActivity)
+    ClassmateQuestionLoadMoreTask(MyQuestionActivity paramMyQuestionActivity)
     {
         this.activity = paramMyQuestionActivity;
     }
@@ -21,8 +21,7 @@ final class MyQuestionFooterRefreshTask implements Runnable
     public final void run()
     {
         this.activity.tongxueRefreshView.onFooterRefreshComplete();
-        MyQuestionActivity activity1 = this.activity;
-        activity1.pageIndex = (1 + activity1.pageIndex);
+        this.activity.pageIndex = 1 + this.activity.pageIndex;
         this.activity.loadTongxueQuestions();
     }
 }
