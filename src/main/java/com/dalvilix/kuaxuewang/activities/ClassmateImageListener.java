@@ -23,7 +23,7 @@ final class ClassmateImageListener
     ClassmateImageListener(ClassmateQuestionAdapter questionAdapter)
     {
         adapter = questionAdapter;
-        avatar = questionAdapter.activity.photoPicker.avatar;
+        avatar = questionAdapter.activity.classmateHolder.avatar;
     }
 
     final ClassmateQuestionAdapter adapter;

@@ -58,33 +58,33 @@ public final class ClassmateQuestionAdapter extends BaseAdapter
 
     public View getView(final int position, View view, ViewGroup group)
     {
-        // The holder lives in the activity's photoPicker field while this row is bound.
+        // The holder lives in the activity's classmateHolder field while this row is bound.
         if (view == null) {
-            activity.photoPicker = new ClassmateViewHolder(activity);
+            activity.classmateHolder = new ClassmateViewHolder(activity);
             view = inflater.inflate(R.layout.item_tongxue_tiwen_list, null);
-            activity.photoPicker.timeView = (TextView) view.findViewById(R.id.tv_wenti_time);
-            activity.photoPicker.typeView = (TextView) view.findViewById(R.id.tv_jieda_type);
-            activity.photoPicker.contentView = (TextView) view.findViewById(R.id.tv_wode_wenti);
-            activity.photoPicker.image = (ImageView) view.findViewById(R.id.iv_wenti_img);
-            activity.photoPicker.nameView = (TextView) view.findViewById(R.id.tv_tongxue_name);
-            activity.photoPicker.avatar = (ImageView) view.findViewById(R.id.iv_tongxue_touxiang);
-            view.setTag(activity.photoPicker);
+            activity.classmateHolder.timeView = (TextView) view.findViewById(R.id.tv_wenti_time);
+            activity.classmateHolder.typeView = (TextView) view.findViewById(R.id.tv_jieda_type);
+            activity.classmateHolder.contentView = (TextView) view.findViewById(R.id.tv_wode_wenti);
+            activity.classmateHolder.image = (ImageView) view.findViewById(R.id.iv_wenti_img);
+            activity.classmateHolder.nameView = (TextView) view.findViewById(R.id.tv_tongxue_name);
+            activity.classmateHolder.avatar = (ImageView) view.findViewById(R.id.iv_tongxue_touxiang);
+            view.setTag(activity.classmateHolder);
         } else {
-            activity.photoPicker = (ClassmateViewHolder) view.getTag();
+            activity.classmateHolder = (ClassmateViewHolder) view.getTag();
         }
         // Row data is read from the activity's tongxueQuestions, while the count comes from the
         // list given here. Both must match in size and order.
-        activity.photoPicker.timeView.setText("提问时间："+activity.tongxueQuestions.get(position).getAsk_time());
-        activity.photoPicker.contentView.setText(activity.tongxueQuestions.get(position).getContent());
-        activity.photoPicker.nameView.setText(activity.tongxueQuestions.get(position).getNickname());
+        activity.classmateHolder.timeView.setText("提问时间："+activity.tongxueQuestions.get(position).getAsk_time());
+        activity.classmateHolder.contentView.setText(activity.tongxueQuestions.get(position).getContent());
+        activity.classmateHolder.nameView.setText(activity.tongxueQuestions.get(position).getNickname());
         String resolve = activity.tongxueQuestions.get(position).getResolve();
         // Only "0" and "1" change the state text. Other values keep what a recycled row showed.
         if(resolve.equals("0")){
-            activity.photoPicker.typeView.setText("未解答");
-            activity.photoPicker.typeView.setTextColor(activity.getResources().getColor(R.color.red));
+            activity.classmateHolder.typeView.setText("未解答");
+            activity.classmateHolder.typeView.setTextColor(activity.getResources().getColor(R.color.red));
         }else if(resolve.equals("1")){
-            activity.photoPicker.typeView.setText("已解答");
-            activity.photoPicker.typeView.setTextColor(activity.getResources().getColor(R.color.kuaxue_blue));
+            activity.classmateHolder.typeView.setText("已解答");
+            activity.classmateHolder.typeView.setTextColor(activity.getResources().getColor(R.color.kuaxue_blue));
         }
         // A new loader is made on each bind, caching files in the app cache directory. An
         // exception while starting the load shows a short toast and the row is still returned.
@@ -97,7 +97,7 @@ public final class ClassmateQuestionAdapter extends BaseAdapter
             imgLoader.setCachedDir(activity.getApplicationContext().getCacheDir().getAbsolutePath());
             // The callback keeps this row's avatar view, which remembers the address it now waits
             // for, so the image lands on the row that asked and not on a row recycled since.
-            activity.photoPicker.avatar.setTag(pic);
+            activity.classmateHolder.avatar.setTag(pic);
             imgLoader.downloadImage(pic, true, new ClassmateImageListener(this));
         }catch(Exception e){
             e.printStackTrace();

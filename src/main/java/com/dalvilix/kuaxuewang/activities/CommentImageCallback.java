@@ -12,7 +12,7 @@ final class CommentImageCallback implements ImageLoadCallback{
 	
 	CommentImageCallback(VideoCommentAdapter videoCommentAdapter){
 		this.adapter = videoCommentAdapter;
-		this.holder = videoCommentAdapter.activity.videoAdapter;
+		this.holder = videoCommentAdapter.activity.commentHolder;
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class DoZxJxceActivity extends Activity {
 	/** 答题卡布局 */
 	View answerCardView;
 
-	String kmId, testTitle, category, testId, sourceName;
+	String kmId, pickedAnswer, category, testId, sourceName;
 
 	private String subjectId;
 

@@ -17,8 +17,8 @@ final class DoZxJxceOptionAClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.activity.testTitle = "A";
-        owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(),owner.activity.testTitle);
+        owner.activity.pickedAnswer = "A";
+        owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(),owner.activity.pickedAnswer);
     }
 
 }

@@ -3,7 +3,7 @@ package com.dalvilix.kuaxuewang.activities;
 import android.view.View;
 
 /**
- * Records "B" for this card's question. testTitle only keeps the latest pick across all cards.
+ * Records "B" for this card's question. pickedAnswer only keeps the latest pick across all cards.
  */
 final class DoZxJxceOptionBClickListener implements View.OnClickListener {
     final QuestionLoadHandler owner;
@@ -16,8 +16,8 @@ final class DoZxJxceOptionBClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.activity.testTitle = "B";
-        owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(),owner.activity.testTitle);
+        owner.activity.pickedAnswer = "B";
+        owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(),owner.activity.pickedAnswer);
     }
 
 }

@@ -17,8 +17,8 @@ final class DoZxJxceOptionCClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.activity.testTitle = "C";
-        owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(), owner.activity.testTitle);
+        owner.activity.pickedAnswer = "C";
+        owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(), owner.activity.pickedAnswer);
 
     }
 

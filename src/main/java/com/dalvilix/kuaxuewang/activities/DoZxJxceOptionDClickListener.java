@@ -16,8 +16,8 @@ final class DoZxJxceOptionDClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.activity.testTitle = "D";
-        owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(), owner.activity.testTitle);
+        owner.activity.pickedAnswer = "D";
+        owner.activity.answerMap.put(owner.activity.questions.get(optionIndex).getId(), owner.activity.pickedAnswer);
     }
 
 }

@@ -49,7 +49,7 @@ private String kemuIdValue;
 	View cardCircleView,questionView;
 	TextView kemuIdText;
 	String zhangjieId,kemuId,xjId;
-	String zhangjieName;
+	String currentAnswer;
 	WebView webView;
     boolean firstLoad = true;
     LinearLayout questionListLayout;

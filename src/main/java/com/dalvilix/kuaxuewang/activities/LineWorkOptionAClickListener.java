@@ -14,13 +14,13 @@ final class LineWorkOptionAClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Records "A" for this question, replacing any earlier choice. zhangjieName keeps only the
+	 * Records "A" for this question, replacing any earlier choice. currentAnswer keeps only the
 	 * last letter picked on any question.
 	 */
 	public final void onClick(View view) {
-		handler.activity.zhangjieName = "A";
+		handler.activity.currentAnswer = "A";
 		handler.activity.answers.put(handler.activity.questions.get(position).getId(),
-				handler.activity.zhangjieName);
+				handler.activity.currentAnswer);
 	}
 
 }

@@ -14,13 +14,13 @@ final class LineWorkOptionCClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Records "C" for this question, replacing any earlier choice. zhangjieName keeps only the
+	 * Records "C" for this question, replacing any earlier choice. currentAnswer keeps only the
 	 * last letter picked on any question.
 	 */
 	public final void onClick(View view) {
-		handler.activity.zhangjieName = "C";
+		handler.activity.currentAnswer = "C";
 		handler.activity.answers.put(handler.activity.questions.get(position).getId(),
-				handler.activity.zhangjieName);
+				handler.activity.currentAnswer);
 	}
 
 }

@@ -87,7 +87,7 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 	 * the woyao panel leaves it unchanged.
 	 */
 	boolean isWodeMode = true;
-	ClassmateViewHolder photoPicker = null;
+	ClassmateViewHolder classmateHolder = null;
 
 	private View.OnClickListener popupClickListener = new MyQuestionDismissListener(
 			this);

@@ -64,13 +64,13 @@ public class PersonCenterActivity extends Activity {
 
 	/**
 	 * Shows updateMessage as it stands when this is called. The buttons are handled by
-	 * LogoutConfirmListener and DialogDismissListener.
+	 * UpdateConfirmListener and DialogDismissListener.
 	 */
 	static void showUpdateDialog(PersonCenterActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 		builder.setTitle("\u8f6f\u4ef6\u5347\u7ea7")
 				.setMessage(activity.updateMessage)
-				.setPositiveButton("\u66f4\u65b0", new LogoutConfirmListener(activity))
+				.setPositiveButton("\u66f4\u65b0", new UpdateConfirmListener(activity))
 				.setNegativeButton("\u53d6\u6d88", new DialogDismissListener(activity));
 		builder.create().show();
 	}

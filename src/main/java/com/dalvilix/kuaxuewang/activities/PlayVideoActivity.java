@@ -100,7 +100,7 @@ public class PlayVideoActivity extends Activity implements OnClickListener
 	 */
 	int page = 1;
 
-	VideoCommentViewHolder videoAdapter = null;
+	VideoCommentViewHolder commentHolder = null;
 
 
 	TextView nameView;

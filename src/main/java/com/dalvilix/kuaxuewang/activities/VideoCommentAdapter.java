@@ -47,39 +47,39 @@ public final class VideoCommentAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView,
 			ViewGroup parent) {
 		if (convertView == null) {
-			this.activity.videoAdapter = new VideoCommentViewHolder(
+			this.activity.commentHolder = new VideoCommentViewHolder(
 					this.activity);
 			// 加载布局文件
 			convertView = this.inflater.inflate(R.layout.video_comment_item, null);
-			this.activity.videoAdapter.coverView = ((ImageView) convertView
+			this.activity.commentHolder.coverView = ((ImageView) convertView
 					.findViewById(R.id.img_video_comment));
-			this.activity.videoAdapter.timeView = ((TextView) convertView
+			this.activity.commentHolder.timeView = ((TextView) convertView
 					.findViewById(R.id.tv_video_comment_time));
-			this.activity.videoAdapter.nameView = ((TextView) convertView
+			this.activity.commentHolder.nameView = ((TextView) convertView
 					.findViewById(R.id.tv_video_comment_name));
-			this.activity.videoAdapter.schoolView = ((TextView) convertView
+			this.activity.commentHolder.schoolView = ((TextView) convertView
 					.findViewById(R.id.tv_video_comment_school));
-			this.activity.videoAdapter.contentView = ((TextView) convertView
+			this.activity.commentHolder.contentView = ((TextView) convertView
 					.findViewById(R.id.tv_video_comment_content));
-			convertView.setTag(this.activity.videoAdapter);
+			convertView.setTag(this.activity.commentHolder);
 		} else {
-			this.activity.videoAdapter = (VideoCommentViewHolder) convertView
+			this.activity.commentHolder = (VideoCommentViewHolder) convertView
 					.getTag();
 		}
 
 		
-		this.activity.videoAdapter.nameView.setText(this.comments.get(position)
+		this.activity.commentHolder.nameView.setText(this.comments.get(position)
 				.getNickname());
-		this.activity.videoAdapter.timeView.setText(this.comments.get(position)
+		this.activity.commentHolder.timeView.setText(this.comments.get(position)
 				.getAddtime());
-		this.activity.videoAdapter.contentView.setText(this.comments.get(position)
+		this.activity.commentHolder.contentView.setText(this.comments.get(position)
 				.getContent());
-		this.activity.videoAdapter.schoolView.setText(this.comments.get(position)
+		this.activity.commentHolder.schoolView.setText(this.comments.get(position)
 				.getSchool());
 
 		String path = AppConfig.baseUrl + this.comments.get(position).getPic();
 		// 加载评论头像，头像视图记下所等的地址，行被复用后旧图不再落到它上面
-		this.activity.videoAdapter.coverView.setTag(path);
+		this.activity.commentHolder.coverView.setTag(path);
 		try {
 			ImageLoader core = new ImageLoader(this.activity.context);
 			core.setCache2File(true);

@@ -3,10 +3,10 @@ package com.dalvilix.kuaxuewang.activities;
 import android.content.DialogInterface;
 import android.os.Message;
 
-final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	final PersonCenterActivity activity;
 
-	LogoutConfirmListener(PersonCenterActivity paramPersonCenterActivity) {
+	UpdateConfirmListener(PersonCenterActivity paramPersonCenterActivity) {
 		this.activity = paramPersonCenterActivity;
 	}
 
