@@ -56,14 +56,14 @@ final class AnsweredListPageHandler extends Handler {
 								Toast.LENGTH_SHORT).show();
 						return;
 					}
-					this.activity.photoArray = this.activity.infoJson
+					this.activity.tongxueQuestionArray = this.activity.infoJson
 							.getJSONArray("infomsg");
-					if (this.activity.photoArray != null) {
+					if (this.activity.tongxueQuestionArray != null) {
 						new ArrayList<QuestionInfo>();
 						QuestionInfo question = new QuestionInfo();
 						int i = 0;
-						while (i < this.activity.photoArray.size()) {
-							question = this.activity.photoArray
+						while (i < this.activity.tongxueQuestionArray.size()) {
+							question = this.activity.tongxueQuestionArray
 									.getObject(i, QuestionInfo.class);
 							this.activity.tongxueQuestions
 									.add(question);
@@ -71,7 +71,7 @@ final class AnsweredListPageHandler extends Handler {
 						}
 						// An empty or missing infomsg shows the no-more toast, but the adapter is
 						// still refreshed below.
-						if (this.activity.photoArray.size() == 0) {
+						if (this.activity.tongxueQuestionArray.size() == 0) {
 							Toast.makeText(this.activity.context,
 									"没有更多内容了！", Toast.LENGTH_SHORT).show();
 						}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.wjl.daoxuewang.R;
 
 /**
- * Lists the entries of the activity's questionArray in the grade popup.
+ * Lists the entries of the activity's gradeArray in the grade popup.
  */
 final class GradeAdapter extends BaseAdapter
 {
@@ -17,12 +17,12 @@ final class GradeAdapter extends BaseAdapter
     public final int getCount()
     {
         // A null array counts as empty, so the list can be attached before the array is set.
-        return activity.questionArray == null ? 0 : activity.questionArray.size();
+        return activity.gradeArray == null ? 0 : activity.gradeArray.size();
     }
 
     public final Object getItem(int i)
     {
-        return activity.questionArray.get(i);
+        return activity.gradeArray.get(i);
     }
 
     public final long getItemId(int i)
@@ -45,7 +45,7 @@ final class GradeAdapter extends BaseAdapter
             questionviewholder = (MyQuestionGradeViewHolder)view.getTag();
         }
         // Every entry must carry a "name" string.
-        questionviewholder.titleView.setText(activity.questionArray.getJSONObject(i).getString("name"));
+        questionviewholder.titleView.setText(activity.gradeArray.getJSONObject(i).getString("name"));
         // A new listener is set on each bind, so a recycled row always reports its current
         // position.
         questionviewholder.layout.setOnClickListener(new MyQuestionGradeItemClickListener(this, i));

@@ -43,29 +43,29 @@ final class GradeListHandler extends Handler {
 								Toast.LENGTH_SHORT).show();
 						return;
 					}
-					this.activity.questionArray = this.activity.dataJson
+					this.activity.gradeArray = this.activity.dataJson
 							.getJSONArray("infomsg");
-					this.activity.wodeItems.clear();
-					this.activity.tongxueItems.clear();
-					if (this.activity.questionArray != null) {
+					this.activity.gradeLabels.clear();
+					this.activity.gradeIds.clear();
+					if (this.activity.gradeArray != null) {
 						// The first grade is preselected: its name goes in the label and its id
 						// into classId. An empty array fails here, and the catch below reports it.
 						this.activity.gradeText.setText("年级|"
-								+ this.activity.questionArray.getJSONObject(0).getString(
+								+ this.activity.gradeArray.getJSONObject(0).getString(
 										"name"));
-						this.activity.classId = this.activity.questionArray.getJSONObject(0).getString(
+						this.activity.classId = this.activity.gradeArray.getJSONObject(0).getString(
 								"id");
-						// wodeItems holds display labels and tongxueItems holds ids in the same
+						// gradeLabels holds display labels and gradeIds holds ids in the same
 						// order, so an index picks matching entries.
-						for (int i = 0; i < this.activity.questionArray.size(); i++) {
-							this.activity.wodeItems.add("年级 | "
-									+ this.activity.questionArray.getJSONObject(i).getString("name"));
-							this.activity.tongxueItems.add(
-									this.activity.questionArray.getJSONObject(i).getString(
+						for (int i = 0; i < this.activity.gradeArray.size(); i++) {
+							this.activity.gradeLabels.add("年级 | "
+									+ this.activity.gradeArray.getJSONObject(i).getString("name"));
+							this.activity.gradeIds.add(
+									this.activity.gradeArray.getJSONObject(i).getString(
 									"id"));
 						}
 						// gradeNames copies the labels in the same order as the ids.
-						this.activity.gradeNames = this.activity.wodeItems.toArray(new String[this.activity.questionArray
+						this.activity.gradeNames = this.activity.gradeLabels.toArray(new String[this.activity.gradeArray
 								.size()]);
 					}
 				} catch (Exception e) {

@@ -72,9 +72,9 @@ public class MyQuestionActivity extends Activity implements View.OnClickListener
 	String photoPath = "";
 	private File photoFile;
 	JSONObject detailJson, dataJson, infoJson;
-	JSONArray questionArray, wodeQuestionArray, photoArray;
-	List<String> wodeItems = new ArrayList<>();
-	List<String> tongxueItems = new ArrayList<>();
+	JSONArray gradeArray, wodeQuestionArray, tongxueQuestionArray;
+	List<String> gradeLabels = new ArrayList<>();
+	List<String> gradeIds = new ArrayList<>();
 	/**
 	 * Starts at 1. Both lists share this counter, and opening either list tab resets it to 1.
 	 */

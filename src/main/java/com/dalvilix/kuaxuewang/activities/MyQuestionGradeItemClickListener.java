@@ -12,8 +12,8 @@ final class MyQuestionGradeItemClickListener
      */
     public final void onClick(View view)
     {
-        adapter.activity.classId = adapter.activity.questionArray.getJSONObject(position).getString("id");
-        adapter.activity.gradeText.setText((new StringBuilder("年级|")).append(adapter.activity.questionArray.getJSONObject(position).getString("name")).toString());
+        adapter.activity.classId = adapter.activity.gradeArray.getJSONObject(position).getString("id");
+        adapter.activity.gradeText.setText((new StringBuilder("年级|")).append(adapter.activity.gradeArray.getJSONObject(position).getString("name")).toString());
         adapter.activity.gradePopup.dismiss();
     }
 
