@@ -37,7 +37,7 @@ import java.util.Timer;
  */
 public class DoZxJxceActivity extends Activity {
 
-	private LinearLayout workNavLayout; // 稍后再做 布局
+	private LinearLayout laterLayout; // 稍后再做 布局
 
 	private RelativeLayout answerCardLayout; // 答题卡 按钮布局
 
@@ -226,7 +226,7 @@ public class DoZxJxceActivity extends Activity {
 	}
 
 	/** 确认后保存进度，稍后再做 */
-	void displaySubmitDialog() {
+	void displayLaterDialog() {
 		new AlertDialog.Builder(context).setTitle("稍后再做").setMessage("确定保存答题进度，稍后再做吗？")
 				.setPositiveButton("确定", new ZxJxceLaterConfirmListener(this))
 				.setNegativeButton("取消", null).create().show();
@@ -258,7 +258,7 @@ public class DoZxJxceActivity extends Activity {
 		answerCardTopLayout = (LinearLayout) findViewById(R.id.ly_zxjx_datika_shang);
 
 		/** 稍后再做 布局 */
-		workNavLayout = (LinearLayout) findViewById(R.id.ly_zxjx_dowork_shaohou);
+		laterLayout = (LinearLayout) findViewById(R.id.ly_zxjx_dowork_shaohou);
 
 		/** 答题卡 按钮布局 */
 		answerCardLayout = (RelativeLayout) findViewById(R.id.ry_zxjx_dowork_tika);
@@ -326,7 +326,7 @@ public class DoZxJxceActivity extends Activity {
 		/** 点击提交 */
 		submitLayout.setOnClickListener(new DoZxJxceSubmitListener(this));
 		
-		workNavLayout.setOnClickListener( new ZxJxceSubmitClickListener(this));
+		laterLayout.setOnClickListener( new ZxJxceLaterClickListener(this));
 	}
 
 }

@@ -61,13 +61,13 @@ final class HomeDVersionCheckThread extends Thread
       String  result = StrBuilder.toString().replace("=", ":");
       JSONObject  retJson = JSONObject.parseObject(result);
       
-      activity.appUrl  = retJson.getString("verName");
-      activity.selectedPosition  = retJson.getInteger("verCode").intValue();
+      activity.latestVersionName  = retJson.getString("verName");
+      activity.latestVersionCode  = retJson.getInteger("verCode").intValue();
       activity.updateMessage  = retJson.getString("verMsg");
 
-      Logger.d("HomeMainDActivity", activity.appUrl + "--" + activity.versionCode);
+      Logger.d("HomeMainDActivity", activity.latestVersionName + "--" + activity.versionCode);
 
-      if(activity.selectedPosition > activity.versionCode)
+      if(activity.latestVersionCode > activity.versionCode)
       {
         Message  msg = new Message();
         msg.what = 1;

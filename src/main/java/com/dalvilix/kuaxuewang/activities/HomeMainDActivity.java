@@ -151,7 +151,7 @@ public class HomeMainDActivity extends Activity implements OnClickListener{
 		 nianjiPopup.showAsDropDown(findViewById(R.id.tv_zx_nianji), 0, 0); // 设置layout在PopupWindow中显示的位置  		
 	}
 	
-	int selectedPosition = -1;
+	int latestVersionCode = -1;
 	public static Handler mainHandler;
 	
 	private OnClickListener kemuClickListener = new HomeDDismissSubjectPopupListener(this);
@@ -162,7 +162,7 @@ public class HomeMainDActivity extends Activity implements OnClickListener{
 	
 	int versionCode = -1;
     private String versionName = "";
-    String appUrl = "";
+    String latestVersionName = "";
     String updateMessage = "";
 
 
